@@ -1,0 +1,19 @@
+package com.tortetro.wishesjob.activity
+
+import androidx.databinding.DataBindingUtil
+import com.tortetro.wishesjob.R
+import com.tortetro.wishesjob.activity.base.BaseActivity
+import com.tortetro.wishesjob.databinding.ActivityChooseBinding
+
+class ChooseOrgActivity : BaseActivity() {
+
+    private lateinit var mBinding: ActivityChooseBinding
+
+    override fun initViews() {
+        // Only the title bar's back button is wired here; no data or fragment is loaded.
+        mBinding = DataBindingUtil.setContentView(this, R.layout.activity_choose_org)
+        mBinding.titleBar.setOnBackListener {
+            onBackPressed()
+        }
+    }
+}

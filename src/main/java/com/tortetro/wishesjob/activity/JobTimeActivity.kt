@@ -1,0 +1,26 @@
+package com.tortetro.wishesjob.activity
+
+import androidx.databinding.DataBindingUtil
+import com.tortetro.wishesjob.R
+import com.tortetro.wishesjob.activity.base.BaseFragmentActivity
+import com.tortetro.wishesjob.databinding.ActivityFragmentContainerBinding
+import com.tortetro.wishesjob.fragment.jobtime.FragmentJobTime
+import com.tortetro.wishesjob.model.net.ResultKpiRoles
+
+class JobTimeActivity : BaseFragmentActivity() {
+
+    private lateinit var mBinding: ActivityFragmentContainerBinding
+    /**
+     * Public and null until assigned from outside this class; readers must handle null.
+     */
+    var mCurrentItem: ResultKpiRoles? = null
+
+    override fun initViews() {
+        // The content view is set before startFragment, so the layout holding the fragment
+        // container already exists.
+        mBinding = DataBindingUtil.setContentView(this, R.layout.activity_fragment_container)
+        startFragment(FragmentJobTime::class.java)
+    }
+
+    override fun getFragmentContainerViewId() = R.id.fragmentContainer
+}

@@ -1,0 +1,26 @@
+package com.tortetro.wishesjob.activity
+
+import androidx.databinding.DataBindingUtil
+
+import com.tortetro.wishesjob.R
+import com.tortetro.wishesjob.activity.base.BaseFragmentActivity
+import com.tortetro.wishesjob.databinding.ActivityFragmentContainerBinding
+import com.tortetro.wishesjob.fragment.repertory.FragmentRepertoryList
+import com.tortetro.wishesjob.model.net.ResultMaterials
+
+class RepertoryManageActivity : BaseFragmentActivity() {
+    private var mBinding:ActivityFragmentContainerBinding? = null
+    /**
+     * Starts null and this class never sets it, so readers must expect null until it is assigned.
+     */
+    var mListItem : ResultMaterials? = null
+
+    /**
+     * The layout is inflated before FragmentRepertoryList is started so its container exists.
+     */
+    override fun initViews() {
+        mBinding = DataBindingUtil.setContentView(this, R.layout.activity_fragment_container)
+        startFragment(FragmentRepertoryList::class.java)
+    }
+    override fun getFragmentContainerViewId() = R.id.fragmentContainer
+}

@@ -1,0 +1,119 @@
+package com.tortetro.wishesjob.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.github.mikephil.charting.charts.PieChart;
+import com.scwang.smart.refresh.footer.ClassicsFooter;
+import com.scwang.smart.refresh.header.MaterialHeader;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.tortetro.wishesjob.R;
+
+import lib.kingja.switchbutton.SwitchMultiButton;
+
+/**
+ * Binds no variables, so a binding pass only resets dirty state.
+ */
+public class FragmentAnnualSettlementDetailOrgBindingImpl extends FragmentAnnualSettlementDetailOrgBinding  {
+
+    @Nullable
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
+    @Nullable
+    private static final SparseIntArray sViewsWithIds;
+    static {
+        sIncludes = null;
+        // Slot 0 is the root. The other slots run from layoutEmpty at 1 to pieChart at 11.
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.layoutEmpty, 1);
+        sViewsWithIds.put(R.id.tvTitle, 2);
+        sViewsWithIds.put(R.id.switchMultiButton, 3);
+        sViewsWithIds.put(R.id.refreshLayout, 4);
+        sViewsWithIds.put(R.id.refreshLayoutHeader, 5);
+        sViewsWithIds.put(R.id.recyclerView, 6);
+        sViewsWithIds.put(R.id.refreshLayoutFooter, 7);
+        sViewsWithIds.put(R.id.llChartPart, 8);
+        sViewsWithIds.put(R.id.tvTopPercent, 9);
+        sViewsWithIds.put(R.id.tvOtherPercent, 10);
+        sViewsWithIds.put(R.id.pieChart, 11);
+    }
+    @NonNull
+    private final ConstraintLayout mboundView0;
+
+    public FragmentAnnualSettlementDetailOrgBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+        // There are 12 slots: the root plus the 11 ids above. Moving a slot past 11 needs this
+        // count raised too.
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 12, sIncludes, sViewsWithIds));
+    }
+    private FragmentAnnualSettlementDetailOrgBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        // The casts follow the base constructor's parameter order. A wrong index gives a
+        // ClassCastException or a field holding another view. The 0 means no observable fields.
+        super(bindingComponent, root, 0
+            , (View) bindings[1]
+            , (LinearLayout) bindings[8]
+            , (PieChart) bindings[11]
+            , (RecyclerView) bindings[6]
+            , (SmartRefreshLayout) bindings[4]
+            , (ClassicsFooter) bindings[7]
+            , (MaterialHeader) bindings[5]
+            , (SwitchMultiButton) bindings[3]
+            , (TextView) bindings[10]
+            , (TextView) bindings[2]
+            , (TextView) bindings[9]
+            );
+        this.mboundView0 = (ConstraintLayout) bindings[0];
+        // Clears the root's tag and links the root to this binding.
+        this.mboundView0.setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+                mDirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized(this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+            // Accepts any variable id without storing it.
+            return variableSet;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
+        synchronized(this) {
+            // Clearing the flags is all a pass does, so hasPendingBindings returns false
+            // afterwards.
+            mDirtyFlags = 0;
+        }
+    }
+    // dirty flag
+    private  long mDirtyFlags = 0xffffffffffffffffL;
+}

@@ -1,0 +1,23 @@
+package com.tortetro.wishesjob.room
+
+import androidx.room.ColumnInfo
+import androidx.room.Entity
+import androidx.room.PrimaryKey
+
+@Entity
+class Site {
+
+    @PrimaryKey(autoGenerate = true)
+    var id = 0
+
+    @ColumnInfo(name = "pkid")
+    var pkid:String = ""
+    /**
+     * The description property is stored in the column named "name".
+     */
+    @ColumnInfo(name = "name")
+    var description = ""
+    @ColumnInfo(name = "count")
+    var count = 0
+
+}

@@ -1,0 +1,117 @@
+package com.tortetro.wishesjob.databinding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.ViewDataBinding;
+
+import com.tortetro.wishesjob.R;
+
+public class FragmentProviderNewBindingImpl extends FragmentProviderNewBinding {
+
+    /**
+     * Null because this layout has no included sub-layouts.
+     */
+    @Nullable
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
+    @Nullable
+    private static final android.util.SparseIntArray sViewsWithIds;
+
+    static {
+        sIncludes = null;
+        // Maps each view id to its slot in the bindings array, in the order the views appear in
+        // the layout. Slot 0 is the root, found by its tag.
+        sViewsWithIds = new android.util.SparseIntArray();
+        sViewsWithIds.put(R.id.titleBar, 1);
+        sViewsWithIds.put(R.id.llName, 2);
+        sViewsWithIds.put(R.id.etName, 3);
+        sViewsWithIds.put(R.id.llSpecification, 4);
+        sViewsWithIds.put(R.id.etPeople, 5);
+        sViewsWithIds.put(R.id.llNumber, 6);
+        sViewsWithIds.put(R.id.etNumber, 7);
+        sViewsWithIds.put(R.id.llUnit, 8);
+        sViewsWithIds.put(R.id.etAddress, 9);
+        sViewsWithIds.put(R.id.tvPriority, 10);
+        sViewsWithIds.put(R.id.rgAssess, 11);
+        sViewsWithIds.put(R.id.rbAssess1, 12);
+        sViewsWithIds.put(R.id.rbAssess2, 13);
+        sViewsWithIds.put(R.id.rbAssess3, 14);
+        sViewsWithIds.put(R.id.llSave, 15);
+        sViewsWithIds.put(R.id.btnSave, 16);
+    }
+    @NonNull
+    private final android.widget.LinearLayout mboundView0;
+
+    public FragmentProviderNewBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+        // 17 is the slot count, indices 0 to 16: the root plus one slot per id above.
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 17, sIncludes, sViewsWithIds));
+    }
+    private FragmentProviderNewBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        // Arguments follow the parent constructor, so each cast reads the slot its id maps to.
+        super(bindingComponent, root, 0
+            , (android.widget.TextView) bindings[16]
+            , (android.widget.EditText) bindings[9]
+            , (android.widget.EditText) bindings[3]
+            , (android.widget.EditText) bindings[7]
+            , (android.widget.EditText) bindings[5]
+            , (android.widget.LinearLayout) bindings[2]
+            , (android.widget.LinearLayout) bindings[6]
+            , (android.widget.LinearLayout) bindings[15]
+            , (android.widget.LinearLayout) bindings[4]
+            , (android.widget.LinearLayout) bindings[8]
+            , (android.widget.RadioButton) bindings[12]
+            , (android.widget.RadioButton) bindings[13]
+            , (android.widget.RadioButton) bindings[14]
+            , (android.widget.RadioGroup) bindings[11]
+            , (com.tortetro.wishesjob.widget.TitleBar) bindings[1]
+            , (android.widget.TextView) bindings[10]
+            );
+        this.mboundView0 = (android.widget.LinearLayout) bindings[0];
+        this.mboundView0.setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+                mDirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized(this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+            return variableSet;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
+        synchronized(this) {
+            // The layout declares no variables or expressions, so executing only clears the
+            // pending state.
+            mDirtyFlags = 0;
+        }
+    }
+    /**
+     * Starts with all bits set, so hasPendingBindings is true until the first execution.
+     */
+    private  long mDirtyFlags = 0xffffffffffffffffL;
+}

@@ -333,7 +333,7 @@ class FragmentRegister2 : LazyFragment() {
                 .setJDCityShowType(JDCityConfig.ShowType.PRO_CITY)
                 .build()
         )
-        cityPicker.setOnCityItemClickListener(object : OnCityItemClickListener() {
+        cityPicker.setOnCityItemClickListener(object : OnCityItemClickListener {
             override fun onSelected(
                 province: ProvinceBean,
                 city: CityBean,

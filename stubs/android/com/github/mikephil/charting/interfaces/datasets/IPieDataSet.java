@@ -1,0 +1,10 @@
+// Stand-in for the library MPAndroidChart (com.github.mikephil.charting), which can't be had here.
+package com.github.mikephil.charting.interfaces.datasets;
+
+import com.github.mikephil.charting.data.PieEntry;
+
+public interface IPieDataSet extends IDataSet<PieEntry> {
+    float getSliceSpace();
+
+    float getSelectionShift();
+}

@@ -202,7 +202,7 @@ import me.jessyan.autosize.utils.AutoSizeUtils
                             // Set only when the response has a result, and onNext gets true only
                             // after this line, so the !! reads there cannot meet null.
                             resultApp = versionRemote
-                            val localVersion = AppRoom.appVersion
+                            val localVersion = AppRoom.getAppVersion()
                             //第一种情况：本地缓存低于线上
                             if (localVersion.versionCode < remote.versionCode) {
                                 //当前进程版本已不低于线上版本，无需更新
@@ -311,7 +311,7 @@ import me.jessyan.autosize.utils.AutoSizeUtils
      */
     @SuppressLint("CheckResult")
     private fun checkToken() {
-        val loginUser = AppRoom.loginUser
+        val loginUser = AppRoom.getLoginUser()
         // With no stored user, token or phone, the login page opens without a network call.
         if (loginUser == null
                 || loginUser.token.isEmpty()

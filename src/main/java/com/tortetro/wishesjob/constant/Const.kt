@@ -50,7 +50,7 @@ object Const {
             // Matches against AppRoom.loginUser, not Const.loginUser, and uses id 0 when no user
             // is logged in. If no role matches, workloadchangeswitch keeps its previous value. If
             // several match, the last one wins.
-            val id = AppRoom.loginUser?.role_pkid ?: 0
+            val id = AppRoom.getLoginUser()?.role_pkid ?: 0
             value?.forEach {
                 if (it.pkid == id) {
                     workloadchangeswitch = it.workloadchangeswitch

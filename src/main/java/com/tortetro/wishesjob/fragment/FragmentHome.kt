@@ -302,7 +302,7 @@ class FragmentHome : LazyFragment() {
      * 项目管理
      */
     private fun loadSiteManage() {
-        val name = AppRoom.loginUser?.name ?: return
+        val name = AppRoom.getLoginUser()?.name ?: return
         var broView: Broccoli? = null
         // The shimmer appears only on the first load, while the tag is still null. The tag is set
         // on completion and on error alike.

@@ -68,10 +68,9 @@ object AppRoom {
      * Reads only the first row; setLoginToken deletes all rows before inserting, so at most one
      * row is written through this object.
      */
-    val loginToken: String?
-        //登录token
-        get() {
-            val list = userDao.users
+    //登录token
+    fun getLoginToken(): String? {
+            val list = userDao.getAll()
             return if (list.isNotEmpty()) list[0].token else null
         }
 
@@ -93,7 +92,7 @@ object AppRoom {
 
     //刷新数据库中的token
     fun updateLoginToken(token: String) {
-        val list = userDao.users
+        val list = userDao.getAll()
         // Keeps the stored phone number; falls back to an empty string when no user row exists.
         val phone = if (list.isNotEmpty()) list[0].phonenumber else ""
         deleteToken()
@@ -104,19 +103,18 @@ object AppRoom {
     }
 
     //获取用户信息
-    val loginUser: User?
-        get() {
+    fun getLoginUser(): User? {
             // The in-memory Const.loginUser takes precedence over the database row.
             if (Const.loginUser != null) return Const.loginUser
 
-            val list = userDao.users
+            val list = userDao.getAll()
             return if (list.isNotEmpty()) list[0] else null
         }
 
 
     //修改登录用户信息
     fun updateLoginUser(userDTO: ResultManHour.UserDTO) {
-        val list = userDao.users
+        val list = userDao.getAll()
         // Does nothing when no user row is stored.
         if (list.isNotEmpty()) {
             list[0].name = userDTO.name
@@ -154,7 +152,7 @@ object AppRoom {
 
     //修改登录用户信息
     fun updateLoginUser(person: ResultPerson) {
-        val list = userDao.users
+        val list = userDao.getAll()
         if (list.isNotEmpty()) {
             list[0].name = person.username
             list[0].pinyin = person.pinyin
@@ -194,7 +192,7 @@ object AppRoom {
     }
 
     fun getSiteProjects(): List<SiteProject> {
-        return siteProjectDao.siteProjects
+        return siteProjectDao.getSiteProjects()
     }
 
     fun saveSiteProject(pkid: String, siteName: String, projectName: String, fksystemtype: String) {
@@ -217,7 +215,7 @@ object AppRoom {
     }
 
     val sites: List<Site>
-        get() = siteDao.sites
+        get() = siteDao.getSites()
 
     fun saveSite(pkid: String, siteName: String) {
         // Same counting rule as saveSiteProject: pkid decides identity, description is kept from
@@ -236,16 +234,15 @@ object AppRoom {
     }
 
 
-    val appVersion: AppVersion
-        get() {
-            var appVersions = versionDao.appVersion
+    fun getAppVersion(): AppVersion {
+            var appVersions = versionDao.getAppVersion()
             // Seeds one row with versionCode 503 when the table is empty, so indexing the first
             // element below cannot fail.
             if (appVersions.isEmpty()) {
                 val tmp = AppVersion()
                 tmp.versionCode = 503
                 versionDao.insert(tmp)
-                appVersions = versionDao.appVersion
+                appVersions = versionDao.getAppVersion()
             }
             return appVersions[0]
         }

@@ -11,7 +11,7 @@ interface SearchHistoryDao {
     @Query("SELECT * FROM SearchHistory")
     fun getAll(): List<SearchHistory>
 
-    @Query("SELECT * FROM SearchHistory WHERE type = :type ORDER BY pkid ASC")
+    @Query("SELECT * FROM SearchHistory WHERE type = :type ORDER BY id ASC")
     fun findByType(type:String): List<SearchHistory>
 
     /**

@@ -12,10 +12,7 @@ class Site {
 
     @ColumnInfo(name = "pkid")
     var pkid:String = ""
-    /**
-     * The description property is stored in the column named "name".
-     */
-    @ColumnInfo(name = "name")
+    @ColumnInfo(name = "description")
     var description = ""
     @ColumnInfo(name = "count")
     var count = 0

@@ -78,9 +78,9 @@ class FragmentDrRequisition : LazyFragment(){
     private var loginOrgId : Int = 0
 
     private fun getDocUserId(){
-        loginUserId = AppRoom.loginUser?.pkid?:0
-        loginRoleId = AppRoom.loginUser?.role_pkid?:0
-        loginOrgId = AppRoom.loginUser?.organization_pkid?:0
+        loginUserId = AppRoom.getLoginUser()?.pkid?:0
+        loginRoleId = AppRoom.getLoginUser()?.role_pkid?:0
+        loginOrgId = AppRoom.getLoginUser()?.organization_pkid?:0
 
         // With no logged-in user, all ids stay 0. isOwenOrg requires loginOrgId != 0, so
         // organization 0 never counts as the user's own.

@@ -84,7 +84,7 @@ class FragmentMineOrder : LazyFragment() {
             mData.clear()
         }
         // With no logged-in user, id 0 is sent.
-        val id = AppRoom.loginUser?.pkid ?: 0
+        val id = AppRoom.getLoginUser()?.pkid ?: 0
         mCompositeDisposable.add(
             ApiService.getGpsOrderByUser(id.toString())
                 .subscribeOn(Schedulers.io())

@@ -59,7 +59,7 @@ class SettlementBillMonthAdapter(private val dataList: List<ResultManHour.ManHou
         }
     }
 
-    inner class BillMonthHolder(itemView: View) : ViewHolder(itemView) {
+    inner class BillMonthHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         val tvMonth: TextView = itemView.findViewById(R.id.tvMonth)
         val tvWorkload: TextView = itemView.findViewById(R.id.tvWorkload)
         val tvCost: TextView = itemView.findViewById(R.id.tvCost)

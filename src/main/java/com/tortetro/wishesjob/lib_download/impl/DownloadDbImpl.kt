@@ -28,7 +28,7 @@ class DownloadDbImpl : DownloadDbHelper {
             // A segment is identified by url plus start_pos, so one URL can have several rows.
             database.delete("downloadTask",
                     "url = ? AND start_pos = ?",
-                    arrayOf(model.getUrl(), model.getStartPos().toString()))
+                    arrayOf(model.url, model.startPos.toString()))
         } catch (e: Exception) {
             Log.e("DownloadManager", e.message, e)
         }
@@ -39,15 +39,15 @@ class DownloadDbImpl : DownloadDbHelper {
         try {
             val database = db.getWritableDatabase()
             val values = ContentValues()
-            values.put("url", model.getUrl())
-            values.put("complete_size", model.getCompleteSize())
-            values.put("task_size", model.getTaskSize())
-            values.put("save_file", model.getSaveFile())
-            values.put("start_pos", model.getStartPos())
-            values.put("end_pos", model.getEndPos())
-            values.put("current_pos", model.getCurrentPos())
+            values.put("url", model.url)
+            values.put("complete_size", model.completeSize)
+            values.put("task_size", model.taskSize)
+            values.put("save_file", model.saveFile)
+            values.put("start_pos", model.startPos)
+            values.put("end_pos", model.endPos)
+            values.put("current_pos", model.currentPos)
             // Status is stored as the enum name and parsed back by name in queryByTaskTag.
-            values.put("status", model.getStatus().name)
+            values.put("status", model.status.name)
             database.insert("downloadTask", null, values)
         } catch (e: Exception) {
             Log.e("DownloadManager", e.message, e)
@@ -63,17 +63,17 @@ class DownloadDbImpl : DownloadDbHelper {
         try {
             val database = db.getWritableDatabase()
             val values = ContentValues()
-            values.put("complete_size", model.getCompleteSize())
-            values.put("task_size", model.getTaskSize())
-            values.put("save_file", model.getSaveFile())
-            values.put("end_pos", model.getEndPos())
-            values.put("current_pos", model.getCurrentPos())
-            values.put("status", model.getStatus().name)
+            values.put("complete_size", model.completeSize)
+            values.put("task_size", model.taskSize)
+            values.put("save_file", model.saveFile)
+            values.put("end_pos", model.endPos)
+            values.put("current_pos", model.currentPos)
+            values.put("status", model.status.name)
             database.update(
                     "downloadTask",
                     values,
                     "url = ? AND start_pos = ?",
-                    arrayOf(model.getUrl(), model.getStartPos().toString())
+                    arrayOf(model.url, model.startPos.toString())
             )
         } catch (e: Exception) {
             Log.e("DownloadManager", e.message, e)
@@ -109,21 +109,21 @@ class DownloadDbImpl : DownloadDbHelper {
                 val currentPos = cursor.getLong(cursor.getColumnIndexOrThrow("current_pos"))
                 val saveFile = cursor.getString(cursor.getColumnIndexOrThrow("save_file"))
                 val model = SubDownloadModel(url, taskSize, startPos, endPos, currentPos, saveFile)
-                model.setCompleteSize(cursor.getLong(cursor.getColumnIndexOrThrow("complete_size")))
+                model.completeSize = (cursor.getLong(cursor.getColumnIndexOrThrow("complete_size")))
                 val name = cursor.getString(cursor.getColumnIndexOrThrow("status"))
                 if (name == DownloadStatus.IDLE.name) {
-                    model.setStatus(DownloadStatus.IDLE)
+                    model.status = (DownloadStatus.IDLE)
                 } else if (name == DownloadStatus.DOWNLOADING.name) {
-                    model.setStatus(DownloadStatus.DOWNLOADING)
+                    model.status = (DownloadStatus.DOWNLOADING)
                 } else if (name == DownloadStatus.PAUSE.name) {
-                    model.setStatus(DownloadStatus.PAUSE)
+                    model.status = (DownloadStatus.PAUSE)
                 } else if (name == DownloadStatus.ERROR.name) {
-                    model.setStatus(DownloadStatus.ERROR)
+                    model.status = (DownloadStatus.ERROR)
                 } else if (name == DownloadStatus.COMPLETED.name) {
-                    model.setStatus(DownloadStatus.COMPLETED)
+                    model.status = (DownloadStatus.COMPLETED)
                 } else {
                     // unknown stored status is treated as paused
-                    model.setStatus(DownloadStatus.PAUSE)
+                    model.status = (DownloadStatus.PAUSE)
                 }
                 models.add(model)
 

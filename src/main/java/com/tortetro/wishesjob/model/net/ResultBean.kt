@@ -20,7 +20,7 @@ package com.tortetro.wishesjob.model.net
 //  }
 //}
 //
-class ResultBean <T>{
+class ResultBean <out T>{
     var statusCode: String? = null
     var code: String? = null
     var msg: String? = null
@@ -29,8 +29,8 @@ class ResultBean <T>{
      * Both resule and result hold the payload of type T. The sample response sets result and
      * leaves resule null.
      */
-    var resule: T? = null
-    var result: T? = null
+    var resule: @UnsafeVariance T? = null
+    var result: @UnsafeVariance T? = null
     var token: String? = null
     /**
      * Starts at 0, but is nullable, so it can still be null.

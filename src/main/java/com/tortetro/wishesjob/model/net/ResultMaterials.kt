@@ -34,7 +34,7 @@ class ResultMaterials : Comparator<ResultMaterials> {
      * compare() uses this Collator, so names are ordered by CHINA locale rules, not raw char
      * codes.
      */
-    val myCollator: Collator = Collator.getInstance(java.util.Locale.CHINA)
+    @Transient val myCollator: Collator = Collator.getInstance(java.util.Locale.CHINA)
 
     // 获得拼音的首字母
     private val section: String

@@ -237,7 +237,7 @@ class SearchBar: FrameLayout {
         val context = mEditView.context;
         val presenter = SearchPresenter(context, mSearchType)
         mPresenter = presenter
-        mAutocomplete = Autocomplete.on(mEditView)
+        mAutocomplete = Autocomplete.on<String>(mEditView)
             .with(6f)
             .with(ColorDrawable(Color.WHITE))
             .with(presenter)

@@ -98,7 +98,7 @@ class FragmentDrRequisition : LazyFragment(){
         Const.partitionListTemp.clear()
 
         mBinding.btnDelete.setOnClickListener {
-            (activity as BaseActivity).showDeleteDialog(DeleteClickListener(this))
+            (activity as BaseActivity).showDeleteDialog(LazyInitDialogClickListener(this))
         }
 
         mBinding.btnCreate.setOnClickListener {
@@ -128,9 +128,9 @@ class FragmentDrRequisition : LazyFragment(){
         initRefreshLayout()
 
         mBinding.recyclerViewApproveRecord.apply {
-            layoutManager = ApproveRecordLayoutManager(requireContext())
+            layoutManager = LazyInitLayoutManager7(requireContext())
             mBinding.recyclerView.apply{
-                layoutManager = MaterialLayoutManager(requireContext())
+                layoutManager = LazyInitLayoutManager7(requireContext())
                 isNestedScrollingEnabled = false
             }
             isNestedScrollingEnabled = false
@@ -812,7 +812,7 @@ class FragmentDrRequisition : LazyFragment(){
                                        partition: List<ResultMaterialRequisition>,
                                        samePartition: ResultMaterialRequisition?){
         val callBack : MaterialDocAddComfirmContenter.EditCallBack =
-            MaterialAddComfirmCallBack(
+            AddConfirmEditCallBack(
                 samePartition,
                 this,
                 material

@@ -113,8 +113,8 @@ class FragmentProjectOrg : LazyFragment() {
                 override fun onSelected(position: Int) {
                     (activity as ProjectListActivity).run {
                         // The position indexes mChildProject and is passed to FragmentDiscuss as
-                        // "childPosition".
-                        val bundle = Bundle().apply { putInt("childPosition", position) }
+                        // "childIndex".
+                        val bundle = Bundle().apply { putInt("childIndex", position) }
                         startFragment(FragmentDiscuss::class.java, bundle)
                     }
                 }

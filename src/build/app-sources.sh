@@ -9,7 +9,7 @@ mkdir -p "$out"
 cp -a "$src"/. "$out"/
 if [ -f "$list" ]; then
   sed -e 's/#.*//' -e 's/[[:space:]]*$//' "$list" | while IFS= read -r p; do
-    [ -n "$p" ] && rm -rf "${out:?}/$p"
+    if [ -n "$p" ]; then rm -rf "${out:?}/$p"; fi
   done
 fi
 echo "app-sources.sh: $(find "$out" -name '*.kt' -o -name '*.java' | wc -l) source files"

@@ -852,7 +852,7 @@ class UniversalDialog : BaseDialogFragment {
         }
     }
 
-    interface OnClickListener {
+    fun interface OnClickListener {
         fun onClick(dialog: UniversalDialog, v: View)
     }
 

@@ -97,23 +97,23 @@ class ChooseActivity : BaseActivity() {
             // ClassCastException is thrown.
             when (mRequestCode) {
                 16, 17 -> {
-                    intent = (it as FragmentChooseDate).intent
+                    intent = (it as FragmentChooseDate).getIntent()
                 }
 
                 18 -> {
-                    intent = (it as FragmentChoosePerson).intent
+                    intent = (it as FragmentChoosePerson).getIntent()
                 }
 
                 19 -> {
-                    intent = (it as FragmentChooseSite).intent
+                    intent = (it as FragmentChooseSite).getIntent()
                 }
 
                 20 -> {
-                    intent = (it as FragmentChooseProject).intent
+                    intent = (it as FragmentChooseProject).getIntent()
                 }
 
                 21 -> {
-                    intent = (it as FragmentChooseProjectContent).intent
+                    intent = (it as FragmentChooseProjectContent).getIntent()
                 }
             }
 

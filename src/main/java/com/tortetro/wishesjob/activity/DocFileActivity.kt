@@ -119,7 +119,7 @@ class DocFileActivity : BaseActivity() {
                     }
 
                     override fun onComplete() {
-                        mAdapter.setLoading(false)
+                        mAdapter.isLoading = false
                         mBinding.refreshRecyclerView.loadFinish()
                     }
 

@@ -112,12 +112,12 @@ class MainActivity : BaseActivity() {
         // 审批内容
         mViewModel.loadApproveList()
         //待办事项
-        App.INSTANCE.getToDoCount()
+        App.AppContext.INSTANCE.getToDoCount()
     }
 
     override fun onDestroy() {
         //待办事项
-        App.INSTANCE.getToDoCount()
+        App.AppContext.INSTANCE.getToDoCount()
         super.onDestroy()
     }
 

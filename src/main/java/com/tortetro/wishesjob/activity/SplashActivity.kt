@@ -159,7 +159,7 @@ import me.jessyan.autosize.utils.AutoSizeUtils
         mBinding.jzVideo.visibility = View.VISIBLE
         mBinding.btnSkip.visibility = View.VISIBLE
         mBinding.jzVideo.loadingProgressBar.visibility = View.VISIBLE
-        mBinding.jzVideo.setPlayListener(object:JzvdStd2.OnPlayListener(){
+        mBinding.jzVideo.setPlayListener(object:JzvdStd2.OnPlayListener{
             override fun onStateAutoComplete() {
                 // Finishing the video marks the guide as seen and continues to the version check.
                 SpUtil.setGuide(this@SplashActivity)
@@ -275,8 +275,8 @@ import me.jessyan.autosize.utils.AutoSizeUtils
     /**
      * 弹出升级APK对话框
      */
-    private fun showUpdateDialog(force: Boolean, apkUrl: String, version: String?, size: Long) {
-        val updateListener = object:UpgradeApkContenter.UpdateListener(){
+    private fun showUpdateDialog(force: Boolean, apkUrl: String, version: String, size: Long) {
+        val updateListener = object:UpgradeApkContenter.UpdateListener{
             override fun onCancel() {
                 checkToken()
             }
@@ -290,7 +290,7 @@ import me.jessyan.autosize.utils.AutoSizeUtils
                         120)
                 .setWidth((AutoSizeConfig.getInstance().getScreenWidth() * 0.84f).toInt())
                 .setCanceledOnTouchOutside(false)
-                .setOnDialogListener(object :UniversalDialog.OnDialogListener(){
+                .setOnDialogListener(object :UniversalDialog.OnDialogListener{
 
                     // Only the back key continues to checkToken; touching outside cannot cancel
                     // because of setCanceledOnTouchOutside(false).
@@ -493,7 +493,7 @@ import me.jessyan.autosize.utils.AutoSizeUtils
     private fun showPrivacyDialog() {
         val privacySpan = getClickableSpanFirst()
         UniversalDialog.Builder(supportFragmentManager)
-                .setContent(ConfirmPrivacyContenter(privacySpan, object :ConfirmPrivacyContenter.OnConfirmClickListener(){
+                .setContent(ConfirmPrivacyContenter(privacySpan, object :ConfirmPrivacyContenter.OnConfirmClickListener{
                     override fun onClick(dialog: UniversalDialog?, isSure: Boolean) {
                         dialog?.dismiss()
                         // Declining the first prompt shows the second prompt rather than leaving
@@ -518,7 +518,7 @@ import me.jessyan.autosize.utils.AutoSizeUtils
     private fun showPrivacy2Dialog() {
         val privacySpan = getClickableSpanSecond()
         UniversalDialog.Builder(supportFragmentManager)
-                .setContent(ConfirmPrivacyContenter(privacySpan,object :ConfirmPrivacyContenter.OnConfirmClickListener(){
+                .setContent(ConfirmPrivacyContenter(privacySpan,object :ConfirmPrivacyContenter.OnConfirmClickListener{
                     override fun onClick(dialog: UniversalDialog?, isSure: Boolean) {
                         dialog?.dismiss()
                         // Declining here is final: every activity is finished and the process
@@ -528,7 +528,7 @@ import me.jessyan.autosize.utils.AutoSizeUtils
                             checkStep()
                         } else {
                             //退出APP
-                            App.INSTANCE.finishAllActivity()
+                            App.AppContext.INSTANCE.finishAllActivity()
                             android.os.Process.killProcess(android.os.Process.myPid());
                             System.exit(0);
                             System.gc();

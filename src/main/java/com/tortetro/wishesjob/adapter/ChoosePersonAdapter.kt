@@ -60,7 +60,7 @@ class ChoosePersonAdapter(val dataList: MutableList<ResultPerson>) :
     /**
      * 重置数据并重建首字母索引
      */
-    fun resetDataNotify(list: MutableList<ResultPerson>) {
+    fun resetDataNotify(list: List<ResultPerson>) {
         // Clearing first keeps letters from the previous list from pointing into the new one.
         indexCharMap.clear()
         dataList.clear()

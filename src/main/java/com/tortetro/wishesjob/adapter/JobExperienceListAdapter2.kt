@@ -16,7 +16,7 @@ import com.tortetro.wishesjob.util.StringUtil
 import com.tortetro.wishesjob.widget.TextViewNature
 
 /**
- * Row adapter for job experience. Each bound row reads its item from getMDataList(), and each
+ * Row adapter for job experience. Each bound row reads its item from mDataList, and each
  * row's click reports the row position.
  */
 class JobExperienceListAdapter2(val listener: PreloadRvAdapter.ItemClickListener):
@@ -32,7 +32,7 @@ class JobExperienceListAdapter2(val listener: PreloadRvAdapter.ItemClickListener
 
     override fun onBindViewHolder(holder: JobExperienceHolder2, position: Int) {
         super.onBindViewHolder(holder, position)
-        val bean = getMDataList()[position]
+        val bean = mDataList[position]
         // Every row shows this one adapter-wide name, not a value from the item.
         holder.tvName.text = userName
         var list = arrayListOf<String>()

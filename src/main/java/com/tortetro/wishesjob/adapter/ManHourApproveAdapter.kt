@@ -24,7 +24,7 @@ class ManHourApproveAdapter(private val listener: ManHourApproveClickListener) :
     private var isZangLanguage=false
 
     init {
-        Const.getSystemTypeList()?.forEach {
+        Const.systemTypeList?.forEach {
             // Null colours become 0 here so the colorInt!! in onBindViewHolder cannot throw for
             // any entry in this map.
             if (it.colorInt==null){

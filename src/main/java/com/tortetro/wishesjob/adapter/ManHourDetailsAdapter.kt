@@ -332,11 +332,11 @@ class ManHourDetailsAdapter(
 
                         // 渲染进度条
                         holder.jobProgress.setJobTime(
-                            start = "${
+                            timeStart = "${
                                 if (mkpi.mForenoontimestart.isNullOrEmpty()) item?.forenoontimestart
                                 else mkpi.mForenoontimestart
                             }",
-                            end = "${
+                            timeEnd = "${
                                 if (mkpi.mForenoontimeend.isNullOrEmpty()) item?.forenoontimeend
                                 else mkpi.mForenoontimeend
                             }",
@@ -355,11 +355,11 @@ class ManHourDetailsAdapter(
 
                         // 渲染进度条
                         holder.jobProgress.setJobTime(
-                            start = "${
+                            timeStart = "${
                                 if (mkpi.mAfternoontimestart.isNullOrEmpty()) item?.afternoontimestart
                                 else mkpi.mAfternoontimestart
                             }",
-                            end = "${
+                            timeEnd = "${
                                 if (mkpi.mAfternoontimeend.isNullOrEmpty()) item?.afternoontimeend
                                 else mkpi.mAfternoontimeend
                             }",
@@ -377,11 +377,11 @@ class ManHourDetailsAdapter(
 
                         // 渲染进度条
                         holder.jobProgress.setJobTime(
-                            start = "${
+                            timeStart = "${
                                 if (mkpi.mExtratimestart.isNullOrEmpty()) item?.extratimestart
                                 else mkpi.mExtratimestart
                             }",
-                            end = "${
+                            timeEnd = "${
                                 if (mkpi.mExtratimeend.isNullOrEmpty()) item?.extratimeend
                                 else mkpi.mExtratimeend
                             }",

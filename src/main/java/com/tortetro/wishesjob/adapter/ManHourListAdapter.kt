@@ -276,7 +276,7 @@ class ManHourListAdapter(
                             // content ids back into the chosen project object of the row. These m*
                             // fields are a side effect of displaying the row.
                             data.budgetproject_forenoon?.mSiteName = amAdress
-                            data.budgetproject_forenoon?.mSitePkid = data.budgetproject_forenoon?.site?.pkid
+                            data.budgetproject_forenoon?.mSitePkid = data.budgetproject_forenoon!!.site!!.pkid
                         } else {
                             amAdress = holder.itemView.context.getString(R.string.man_hour_work_none)
                         }
@@ -286,8 +286,8 @@ class ManHourListAdapter(
                     } else {
                         "${data.budgetproject_forenoon?.fkpojectName}"
                     }
-                    data.budgetproject_forenoon?.mProjectName = data.budgetproject_forenoon?.fkpojectName
-                    data.budgetproject_forenoon?.mProjectPkid = data.budgetproject_forenoon?.fkproject
+                    data.budgetproject_forenoon?.mProjectName = data.budgetproject_forenoon!!.fkpojectName
+                    data.budgetproject_forenoon?.mProjectPkid = data.budgetproject_forenoon!!.fkproject
                     data.statisticsJobConent?.let {
                         data.budgetproject_forenoon?.mProjectAssess = it.job_appraise_forenoon
                         data.budgetproject_forenoon?.mProjectContentPkid = it.fkjob_forenoon
@@ -309,8 +309,8 @@ class ManHourListAdapter(
                 data.project_forenoon?.mSitePkid = it.pkid
             }
             amText = data.project_forenoon?.projectName.toString()
-            data.project_forenoon?.mProjectName = data.project_forenoon?.projectName
-            data.project_forenoon?.mProjectPkid = data.project_forenoon?.pkid
+            data.project_forenoon?.mProjectName = data.project_forenoon!!.projectName
+            data.project_forenoon?.mProjectPkid = data.project_forenoon!!.pkid
             data.statisticsJobConent?.let {
                 data.project_forenoon?.mProjectAssess = it.job_appraise_forenoon
                 data.project_forenoon?.mProjectContentPkid = it.fkjob_forenoon
@@ -338,7 +338,7 @@ class ManHourListAdapter(
                         pmAdress = it.siteName
                         data.budgetproject_afternoon?.mSiteName = pmAdress
                         data.budgetproject_afternoon?.mSitePkid =
-                            data.budgetproject_afternoon?.site?.pkid
+                            data.budgetproject_afternoon!!.site!!.pkid
                     }
                     pmText = if (isZangLanguage) {
                         "${data.budgetproject_afternoon?.fkprojectNameZang}"
@@ -346,9 +346,9 @@ class ManHourListAdapter(
                         "${data.budgetproject_afternoon?.fkpojectName}"
                     }
                     data.budgetproject_afternoon?.mProjectName =
-                        data.budgetproject_afternoon?.fkpojectName
+                        data.budgetproject_afternoon!!.fkpojectName
                     data.budgetproject_afternoon?.mProjectPkid =
-                        data.budgetproject_afternoon?.fkproject
+                        data.budgetproject_afternoon!!.fkproject
                     data.statisticsJobConent?.let {
                         data.budgetproject_afternoon?.mProjectAssess = it.job_appraise_afternoon
                         data.budgetproject_afternoon?.mProjectContentPkid = it.fkjob_afternoon
@@ -367,8 +367,8 @@ class ManHourListAdapter(
                 data.project_afternoon?.mSitePkid = it.pkid
             }
             pmText = data.project_afternoon?.projectName.toString()
-            data.project_afternoon?.mProjectName = data.project_afternoon?.projectName
-            data.project_afternoon?.mProjectPkid = data.project_afternoon?.pkid
+            data.project_afternoon?.mProjectName = data.project_afternoon!!.projectName
+            data.project_afternoon?.mProjectPkid = data.project_afternoon!!.pkid
             data.statisticsJobConent?.let {
                 data.project_afternoon?.mProjectAssess = it.job_appraise_afternoon
                 data.project_afternoon?.mProjectContentPkid = it.fkjob_afternoon
@@ -397,15 +397,15 @@ class ManHourListAdapter(
                     data.budgetproject_extra?.site?.let {
                         exAdress = it.siteName
                         data.budgetproject_extra?.mSiteName = exAdress
-                        data.budgetproject_extra?.mSitePkid = data.budgetproject_extra?.site?.pkid
+                        data.budgetproject_extra?.mSitePkid = data.budgetproject_extra!!.site!!.pkid
                     }
                     exText = if (isZangLanguage) {
                         "${data.budgetproject_extra?.fkprojectNameZang}"
                     } else {
                         "${data.budgetproject_extra?.fkpojectName}"
                     }
-                    data.budgetproject_extra?.mProjectName = data.budgetproject_extra?.fkpojectName
-                    data.budgetproject_extra?.mProjectPkid = data.budgetproject_extra?.fkproject
+                    data.budgetproject_extra?.mProjectName = data.budgetproject_extra!!.fkpojectName
+                    data.budgetproject_extra?.mProjectPkid = data.budgetproject_extra!!.fkproject
                     data.statisticsJobConent?.let {
                         data.budgetproject_extra?.mProjectAssess = it.job_apperaise_extra
                         data.budgetproject_extra?.mProjectContentPkid = it.fkjob_extra
@@ -424,8 +424,8 @@ class ManHourListAdapter(
                 data.project_extra?.mSitePkid = it.pkid
             }
             exText = data.project_extra?.projectName.toString()
-            data.project_extra?.mProjectName = data.project_extra?.projectName
-            data.project_extra?.mProjectPkid = data.project_extra?.pkid
+            data.project_extra?.mProjectName = data.project_extra!!.projectName
+            data.project_extra?.mProjectPkid = data.project_extra!!.pkid
             data.statisticsJobConent?.let {
                 data.project_extra?.mProjectAssess = it.job_apperaise_extra
                 data.project_extra?.mProjectContentPkid = it.fkjob_extra

@@ -96,22 +96,22 @@ class MaterialBudgetAdapter(private val type: String, private val listener: Prel
         } else {
             when (status) {
                 -1 -> {
-                    tv.setText("$org已退回")
+                    tv.setText("${org}已退回")
                     tv.setTextColor(ContextCompat.getColor(tv.getContext(), R.color.app_pay_state_no))
                     tv.setBackgroundResource(R.drawable.shape_approve_status_refuse)
                 }
                 0 -> {
-                    tv.setText("$org未协商")
+                    tv.setText("${org}未协商")
                     tv.setTextColor(ContextCompat.getColor(tv.getContext(), R.color.app_text_color))
                     tv.setBackgroundResource(R.drawable.shape_approve_status_normal)
                 }
                 1 -> {
-                    tv.setText("$org协商中")
+                    tv.setText("${org}协商中")
                     tv.setTextColor(ContextCompat.getColor(tv.getContext(), R.color.app_pay_state_ing))
                     tv.setBackgroundResource(R.drawable.shape_approve_status_waitting)
                 }
                 2 -> {
-                    tv.setText("$org已协商")
+                    tv.setText("${org}已协商")
                     tv.setTextColor(ContextCompat.getColor(tv.getContext(), R.color.app_pay_state_ok))
                     tv.setBackgroundResource(R.drawable.shape_approve_status_delivery)
                 }

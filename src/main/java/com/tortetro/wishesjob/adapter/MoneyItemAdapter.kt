@@ -45,7 +45,7 @@ class MoneyItemAdapter(val allMoney: Float, private val listener: MoneyItemClick
         }
         // The date is joined with "-" from paytime, paymonth and payday exactly as they arrive,
         // with no padding.
-        holder.tvYear.text = dataList[position].paytime + "-" + dataList[position].paymonth + "-" + dataList[position].payday
+        holder.tvYear.text = "" + dataList[position].paytime + "-" + dataList[position].paymonth + "-" + dataList[position].payday
 
         //状态，-1不同意付款协商，1付款协商，2已完成付款操作
         when (dataList[position].status) {

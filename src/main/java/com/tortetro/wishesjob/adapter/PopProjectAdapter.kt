@@ -16,7 +16,7 @@ import com.tortetro.wishesjob.util.AppUtil
  * 包含 项目名称；创建时间 的Adapter
  */
 class PopProjectAdapter(
-    private val dataList: MutableList<ResultManHour.ProjectDTO>,
+    private val dataList: List<ResultManHour.ProjectDTO>,
     private val listener: PreloadRvAdapter.ItemClickListener
 ) : PreloadRvAdapter<PopProjectAdapter.PopTextHolder>() {
 

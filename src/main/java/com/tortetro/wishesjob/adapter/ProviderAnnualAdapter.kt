@@ -17,7 +17,7 @@ import com.tortetro.wishesjob.util.StringUtil
  * One row per year. mText1 is the year label, mText2 is the total amount, and data feeds the bar
  * chart.
  */
-class ProviderAnnualAdapter(private val dataList: List<ResultData<List<ResultPurchaseCount>>>, private val listener: ItemClickListener) : PreloadRvAdapter<ProviderAnnualAdapter.ProviderAnnualHolder>() {
+class ProviderAnnualAdapter(private val dataList: List<ResultData<List<ResultPurchaseCount>?>>, private val listener: ItemClickListener) : PreloadRvAdapter<ProviderAnnualAdapter.ProviderAnnualHolder>() {
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ProviderAnnualHolder {
         return ProviderAnnualHolder(LayoutInflater.from(parent.context).inflate(R.layout.layout_list_item_provider_annual_price, parent, false))
     }

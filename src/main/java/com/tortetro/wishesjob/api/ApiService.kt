@@ -40,7 +40,7 @@ object ApiService {
     private val client = OkHttpClient.Builder()
         .addInterceptor(ConnectivityInterceptor())
         .addInterceptor { chain ->
-            val token = AppRoom.loginToken
+            val token = AppRoom.getLoginToken()
             val request = chain.request()
             chain.proceed(if (token.isNullOrEmpty()) request else request.newBuilder().header("token", token).build())
         }
@@ -134,6 +134,8 @@ object ApiService {
     /** key and key2: the two halves of a "a/b" search text (site or project name, project number). */
     fun getProjectList(key: String?, key2: String?, approve: String?, status: String, rows: String, page: String) =
         api.getProjectList(parts("key" to key, "key2" to key2, "approve" to approve, "status" to status, "rows" to rows, "page" to page))
+
+    fun getChildProject(fkproject: String) = api.getChildProject(parts("fkproject" to fkproject))
 
     fun getSystemType() = api.getSystemType().cast<MutableList<ResultManHour.SystemTypeDTO>>()
 
@@ -230,11 +232,19 @@ object ApiService {
 
     fun findContentByUserAndYear(fkuser: String, year: String) = api.findContentByUserAndYear(parts("fkuser" to fkuser, "year" to year))
 
+    fun getJobScorePercent(fkuser: String, fkjobcontent: String, year: String) =
+        api.getJobScorePercent(parts("fkuser" to fkuser, "fkjobcontent" to fkjobcontent, "year" to year))
+
+    fun getUserScore(fkuser: String, fkjobcontent: String, year: String) =
+        api.getUserScore(parts("fkuser" to fkuser, "fkjobcontent" to fkjobcontent, "year" to year))
+
     fun searchJobContents(key: String?, status: String) = api.searchJobContents(parts("key" to key, "status" to status))
 
     // ------------------------profit, expense-----------------------------
 
     fun getProfitTotalList() = api.getProfitTotalList()
+
+    fun doAnnualSettlement(fkannual: String, year: String) = api.doAnnualSettlement(parts("fkannual" to fkannual, "year" to year))
 
     fun getGroupList(key: String?, pkid: String?, status: String, rows: String, page: String) =
         api.getGroupList(parts("key" to key, "pkid" to pkid, "status" to status, "rows" to rows, "page" to page))
@@ -467,6 +477,10 @@ object ApiService {
     fun getDeliveryDetail(fkdelivery: String) = api.getDeliveryDetail(parts("fkdelivery" to fkdelivery))
 
     fun getDeliveryPicList(fkdelivery: String) = api.getDeliveryPicList(parts("fkdelivery" to fkdelivery))
+
+    fun uploadDeliveryPic(file: File, fkdelivery: String) = api.uploadDeliveryPic(multipart("file" to file, "fkdelivery" to fkdelivery))
+
+    fun delDeliveryPic(pkid: String) = api.delDeliveryPic(parts("pkid" to pkid))
 
     fun updateRequisitionDetailList(requisitionDetailList: String) =
         api.updateRequisitionDetailList(parts("requisitionDetailList" to requisitionDetailList))

@@ -73,7 +73,7 @@ class ChooseMaterialDialog(call: MaterialCallBack) : BottomDialog() {
             })
         }
         view.findViewById<View>(R.id.btnSearch).setOnClickListener {
-            mSearchString = mSearchBar.text
+            mSearchString = mSearchBar.getText()
             getMaterialsByQuery()
         }
         mAdapter = MaterialManageListAdapter("1", mData, object : PreloadRvAdapter.ItemClickListener {

@@ -83,7 +83,7 @@ class ChooseMaterialPopWindow(context: Context, call: MaterialCallBack) {
             })
         }
         popView.findViewById<View>(R.id.btnSearch).setOnClickListener {
-            mSearchString = mSearchBar.text
+            mSearchString = mSearchBar.getText()
             getMaterialsByQuery()
         }
 

@@ -97,7 +97,7 @@ class ChooseProjectFinishSitePopWindow(
         smartRefreshLayout.setOnLoadMoreListener { loadMoreData() }
 
         // 40 rows are requested per page.
-        mPageRepository.setMPageSize(40)
+        mPageRepository.mPageSize = 40
 
         (popView.findViewById<View>(R.id.tvTitle) as TextView).text = "选择项目"
 
@@ -118,11 +118,11 @@ class ChooseProjectFinishSitePopWindow(
         }
 
         mAdapter = CommonSimpleAdapter(
-            "DATA_PROJECT_FINISH_SITE", mPageRepository.getMDataList(),
+            "DATA_PROJECT_FINISH_SITE", mPageRepository.mDataList,
             object : PreloadRvAdapter.ItemClickListener {
                 override fun onItemClick(view: View, position: Int) {
                     // The position indexes the same repository list the adapter was built from.
-                    call.onSelected(mPageRepository.getMDataList().get(position))
+                    call.onSelected(mPageRepository.mDataList.get(position))
                     dismiss()
                 }
 
@@ -157,19 +157,19 @@ class ChooseProjectFinishSitePopWindow(
 
     private fun loadDataFromRefresh() {
         resetPageRepository()
-        getProjectList(true, mPageRepository.getMPageSize(), mPageRepository.getMPageNumber())
+        getProjectList(true, mPageRepository.mPageSize, mPageRepository.mPageNumber)
     }
 
     private fun loadMoreData() {
         // Skips a second load-more while a page is in flight or the last page was reached;
         // onComplete clears the loading flag again.
-        if (mPageRepository.isLoading() || mPageRepository.isNoMoreData()) return
-        mPageRepository.setLoading(true)
-        loadDataFromMore(mPageRepository.getMPageNumber() + 1)
+        if (mPageRepository.isLoading || mPageRepository.isNoMoreData) return
+        mPageRepository.isLoading = true
+        loadDataFromMore(mPageRepository.mPageNumber + 1)
     }
 
     private fun loadDataFromMore(pageNumber: Int) {
-        getProjectList(false, mPageRepository.getMPageSize(), pageNumber)
+        getProjectList(false, mPageRepository.mPageSize, pageNumber)
     }
 
     private fun resetPageRepository() {
@@ -184,7 +184,7 @@ class ChooseProjectFinishSitePopWindow(
 
         //处理isfinish
         disposable = ApiService.searchFinshSiteWithProject( mSearchString,
-            Const.annualYear,isfinish, rows.toString(), page.toString())
+            Const.getAnnualYear(),isfinish, rows.toString(), page.toString())
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeWith(MyDisposableObserver(reset))
@@ -205,10 +205,10 @@ class ChooseProjectFinishSitePopWindow(
             } else {
                 // No rows on a fresh list means the query is empty; no rows after earlier pages
                 // means the last page was passed.
-                if (mPageRepository.getMDataList().isEmpty()) {
+                if (mPageRepository.mDataList.isEmpty()) {
                     SingleToast.show(context, R.string.app_data_empty)
                 } else {
-                    mPageRepository.setNoMoreData(true)
+                    mPageRepository.isNoMoreData = true
                     smartRefreshLayout.finishLoadMoreWithNoMoreData()
                 }
                 mAdapter.notifyDataSetChanged()
@@ -229,15 +229,15 @@ class ChooseProjectFinishSitePopWindow(
             if (smartRefreshLayout.getState() == RefreshState.Refreshing) {
                 smartRefreshLayout.finishRefresh()
             } else if (smartRefreshLayout.getState() === RefreshState.Loading) {
-                if (mPageRepository.isNoMoreData()) smartRefreshLayout.finishLoadMoreWithNoMoreData()
+                if (mPageRepository.isNoMoreData) smartRefreshLayout.finishLoadMoreWithNoMoreData()
                 else smartRefreshLayout.finishLoadMore()
             }
-            mPageRepository.setLoading(false)
+            mPageRepository.isLoading = false
 
             // Set after success and failure alike, so a failed first load also shows the empty
             // view.
             layoutEmpty.setVisibility(
-                if (mPageRepository.getMDataList()
+                if (mPageRepository.mDataList
                         .isEmpty()
                 ) View.VISIBLE else View.GONE
             )

@@ -84,7 +84,7 @@ class ChooseProjectStoragePopWindow(context: Context, val changeBackground: Bool
         })
         popView.findViewById<View>(R.id.btnSearch).setOnClickListener {
             // The button reads the bar's current text instead of a submitted word.
-            mSearchString = mSearchBar.text
+            mSearchString = mSearchBar.getText()
             getBudgetProject()
         }
 

@@ -56,7 +56,7 @@ class ConfirmContenter(val content: String? = null, val sureListener: OnConfirmC
         return false
     }
 
-    interface OnConfirmClickListener {
+    fun interface OnConfirmClickListener {
         fun onClick(sure: Boolean)
     }
 }

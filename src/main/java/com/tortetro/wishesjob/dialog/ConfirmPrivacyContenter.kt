@@ -80,7 +80,7 @@ class ConfirmPrivacyContenter(
      * isSure is true for the confirm button and false for the cancel button.
      */
     interface OnConfirmClickListener {
-        fun onClick(dialog: UniversalDialog, isSure: Boolean)
+        fun onClick(dialog: UniversalDialog?, isSure: Boolean)
     }
 
 }

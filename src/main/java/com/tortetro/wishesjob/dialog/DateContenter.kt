@@ -15,7 +15,7 @@ import com.tortetro.wishesjob.R
 class DateContenter(val date: String, val listener: DateCallBack) : AUniversalContenter<String>() {
 
     interface DateCallBack {
-        fun onDate(currentDate: String?)
+        fun onDate(currentDate: String)
     }
 
     override fun getContentView(context: Context, parent: ViewGroup): View {
@@ -27,7 +27,7 @@ class DateContenter(val date: String, val listener: DateCallBack) : AUniversalCo
 
         // Starts as the passed-in date, so Save without touching the calendar returns it
         // unchanged. The change listener overwrites it on every selection.
-        var currDate: String? = date
+        var currDate: String = date
         calendar.setCheckMode(CheckModel.SINGLE_DEFAULT_CHECKED)
         calendar.setOnCalendarChangedListener { _, year, month, localDate, _ ->
                     tvDate.text = "$year\u5e74$month\u6708"

@@ -24,7 +24,7 @@ import me.jessyan.autosize.utils.AutoSizeUtils
 class DatePopWindow(context: Context, private val date: String, private val call: DateCallBack) {
 
     interface DateCallBack {
-        fun onDate(date: String?)
+        fun onDate(date: String)
     }
 
     private var popView: View

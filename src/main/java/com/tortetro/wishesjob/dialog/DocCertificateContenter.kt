@@ -40,7 +40,7 @@ class DocCertificateContenter(
         val contentView =
             LayoutInflater.from(context).inflate(R.layout.dialog_pic_show, parent, false)
         val titleBar = contentView.findViewById<TitleBar>(R.id.titleBar)
-        titleBar.onBackListener = {
+        titleBar.setOnBackListener {
             dialog.dialog?.dismiss()
         }
         viewpager = contentView.findViewById(R.id.viewpager)

@@ -37,9 +37,9 @@ class ProviderEditContenter(val new: Boolean, val distributor: ResultMaterials.D
         // through setPriority with the same value.
         rgAssess.setOnCheckedChangeListener { group, checkedId ->
             when (checkedId) {
-                R.id.rbAssess1 -> distributor.setPriority(1)
-                R.id.rbAssess2 -> distributor.setPriority(2)
-                R.id.rbAssess3 -> distributor.setPriority(3)
+                R.id.rbAssess1 -> distributor.priority = 1
+                R.id.rbAssess2 -> distributor.priority = 2
+                R.id.rbAssess3 -> distributor.priority = 3
             }
         }
         // A null name renders as the text "null".
@@ -70,7 +70,7 @@ class ProviderEditContenter(val new: Boolean, val distributor: ResultMaterials.D
                 SingleToast.show(context, R.string.app_toast_write_whole)
                 return@setOnClickListener
             }
-            distributor.setPrice(etPrice.text.toString())
+            distributor.price = etPrice.text.toString()
             dialog.dismiss()
             // Passes new so the caller can tell an add from an update.
             listener.onSave(new)

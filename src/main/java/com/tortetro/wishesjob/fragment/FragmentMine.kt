@@ -135,7 +135,7 @@ class FragmentMine : LazyFragment() {
         mUserAndYear = null
 
         mCompositeDisposable.add(
-            ApiService.findContentByUserAndYear(user_id.toString(), Const.annualYear)
+            ApiService.findContentByUserAndYear(user_id.toString(), Const.getAnnualYear())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(object : DisposableObserver<ResultData<ResultUserAndYear>>() {

@@ -152,7 +152,7 @@ class RefreshRecyclerView : FrameLayout {
         } else if (mRefreshLayout.state == RefreshState.Loading) {
             // Once the adapter reports no more data, the footer stops offering load-more until the
             // next refresh resets it.
-            if (mPageRvAdapter != null && mPageRvAdapter!!.isNoMoreData()) {
+            if (mPageRvAdapter != null && mPageRvAdapter!!.isNoMoreData) {
                 mRefreshLayout.finishLoadMoreWithNoMoreData()
             } else {
                 mRefreshLayout.finishLoadMore()

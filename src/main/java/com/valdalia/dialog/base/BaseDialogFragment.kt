@@ -27,6 +27,10 @@ abstract class BaseDialogFragment : DialogFragment(), DialogInterface.OnKeyListe
     var backPressed = false
         private set
 
+    /** Whether the dialog window is on screen. */
+    val isShowing: Boolean
+        get() = dialog?.isShowing == true
+
     private val handler = Handler(Looper.getMainLooper())
     private val dismissRunnable = Runnable { dismissAllowingStateLoss() }
     private var dismissObserver: LifecycleEventObserver? = null

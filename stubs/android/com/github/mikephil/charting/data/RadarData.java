@@ -9,4 +9,8 @@ public class RadarData extends ChartData<IRadarDataSet> {
     public RadarData(List<IRadarDataSet> dataSets) {
         super(dataSets);
     }
+
+    public RadarData(IRadarDataSet... dataSets) {
+        super(java.util.Arrays.asList(dataSets));
+    }
 }

@@ -23,7 +23,7 @@ abstract class PageRvAdapter<DT, VH : RecyclerView.ViewHolder> : PreloadRvAdapte
 
     private val dataItems = mutableListOf<DT>()
 
-    val mDataList: List<DT>
+    val mDataList: MutableList<DT>
         get() = dataItems
 
     /**

@@ -223,7 +223,7 @@ class FragmentAnnualSettlement : LazyFragment() {
                         // matches. This runs over the whole list on each response, not just the
                         // new page. Items with no matching year keep their current values, and
                         // nothing is merged when getAnnualList returns null.
-                        Const.getAnnualList()?.let { annualList ->
+                        Const.annualList?.let { annualList ->
                             mPageRepository.mDataList.forEach {
                                 val find = annualList.find { an -> it.year == an.year }
                                 if (find != null) {

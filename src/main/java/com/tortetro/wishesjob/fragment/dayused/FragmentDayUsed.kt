@@ -381,7 +381,7 @@ class FragmentDayUsed : LazyFragment() {
     private fun findCurrentYearExpense() {
         val start = mAnnual.startdate
         // A year with no end date is treated as running to today. reset() applies the same rule.
-        val end = if (mAnnual.enddate.isNullOrEmpty()) DateTimeUtil.currentDate else mAnnual.enddate
+        val end = if (mAnnual.enddate.isNullOrEmpty()) DateTimeUtil.getCurrentDate() else mAnnual.enddate
 
         mStartDate = start
         mEndDate = end
@@ -597,7 +597,7 @@ class FragmentDayUsed : LazyFragment() {
         private fun reset() {
             dateStart = mAnnual.startdate
             dateEnd = mAnnual.enddate
-            if (dateEnd.isNullOrEmpty()) dateEnd = DateTimeUtil.currentDate
+            if (dateEnd.isNullOrEmpty()) dateEnd = DateTimeUtil.getCurrentDate()
             siteName = ""
             sitePkid = ""
             projectName = ""

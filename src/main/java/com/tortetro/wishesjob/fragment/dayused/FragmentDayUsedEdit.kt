@@ -255,15 +255,15 @@ class FragmentDayUsedEdit : LazyFragment() {
     private fun clickImagePreview(iv: ImagePreview, requestCodeAlbum: Int) {
         // 展示模式下 点击图片不能修改
         if (requestCodeAlbum == requestCodeAlbum1) {
-            if (mBinding.imagePreview1.getPicPath().isNullOrEmpty()) {
+            if (mBinding.imagePreview1.picPath.isNullOrEmpty()) {
                 clickImagePreview(requestCodeAlbum)
             }
         } else if (requestCodeAlbum == requestCodeAlbum2) {
-            if (mBinding.imagePreview2.getPicPath().isNullOrEmpty()) {
+            if (mBinding.imagePreview2.picPath.isNullOrEmpty()) {
                 clickImagePreview(requestCodeAlbum)
             }
         } else if (requestCodeAlbum == requestCodeAlbum3) {
-            if (mBinding.imagePreview3.getPicPath().isNullOrEmpty()) {
+            if (mBinding.imagePreview3.picPath.isNullOrEmpty()) {
                 clickImagePreview(requestCodeAlbum)
             }
         }

@@ -105,7 +105,7 @@ class FragmentDeviceAdd : LazyFragment() {
             clickSave()
         }
         // Today's date is the default. initEditValue may overwrite it in edit mode.
-        mBinding.etDate.setText(DateTimeUtil.currentDate.toString())
+        mBinding.etDate.setText(DateTimeUtil.getCurrentDate().toString())
 
         arguments?.let {
             edit = it.getBoolean("edit")
@@ -140,7 +140,7 @@ class FragmentDeviceAdd : LazyFragment() {
                 if (bindDate != null && bindDate is String) {
                     // Only a String bindDate replaces the default current date set in lazyInit.
                     // The first split part always exists, so the ?: fallback is never reached.
-                    mBinding.etDate.setText((bindDate as String).split(" ")[0] ?: DateTimeUtil.currentDate.toString())
+                    mBinding.etDate.setText((bindDate as String).split(" ")[0] ?: DateTimeUtil.getCurrentDate().toString())
                 }
 
                 mBinding.etIme.setText(it.mListItem!!.remark.toString())
@@ -298,15 +298,15 @@ class FragmentDeviceAdd : LazyFragment() {
         // numbers to put the images back in place.
         val flatMap = mutableListOf<ResultDevicePic>()
         flatMap.add(ResultDevicePic().apply {
-            mFile = mBinding.imagePreview1.imageFile
+            mFile = mBinding.imagePreview1.getImageFile()
             devicePicWeight = 1
         })
         flatMap.add(ResultDevicePic().apply {
-            mFile = mBinding.imagePreview2.imageFile
+            mFile = mBinding.imagePreview2.getImageFile()
             devicePicWeight = 2
         })
         flatMap.add(ResultDevicePic().apply {
-            mFile = mBinding.imagePreview3.imageFile
+            mFile = mBinding.imagePreview3.getImageFile()
             devicePicWeight = 3
         })
 

@@ -138,8 +138,8 @@ class FragmentDeviceMange : LazyFragment() {
     private fun loadMoreData() {
         // The loading flag is set before the request so repeated load-more callbacks cannot start
         // overlapping requests.
-        if (!mPageRepository.isLoading() && !mPageRepository.isNoMoreData) {
-            mPageRepository.setLoading(true)
+        if (!mPageRepository.isLoading && !mPageRepository.isNoMoreData) {
+            mPageRepository.isLoading = true
             loadDataFromMore(mPageRepository.mPageNumber + 1)
         }
     }
@@ -195,7 +195,7 @@ class FragmentDeviceMange : LazyFragment() {
                         if (mPageRepository.mDataList.isEmpty()) {
                             SingleToast.show(requireContext(), R.string.app_data_empty)
                         } else {
-                            mPageRepository.setNoMoreData(true)
+                            mPageRepository.isNoMoreData = true
                             mBinding.refreshLayout.finishLoadMoreWithNoMoreData()
                         }
                         mAdapter.notifyDataSetChanged()
@@ -233,7 +233,7 @@ class FragmentDeviceMange : LazyFragment() {
                             mBinding.refreshLayout.finishLoadMore()
                         }
                     }
-                    mPageRepository.setLoading(false)
+                    mPageRepository.isLoading = false
                     // The empty view is hidden when a query starts and is shown again only if the
                     // list is still empty afterwards.
                     if (mPageRepository.mDataList.isEmpty()) {

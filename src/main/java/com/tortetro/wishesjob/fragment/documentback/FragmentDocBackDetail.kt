@@ -178,7 +178,7 @@ class FragmentDocBackDetail:LazyFragment(){
                         processApprovalPkid = result.processApproval?.pkid ?: 0
                         processApprovalUserId = result.processApproval?.fkuser ?: 0
 
-                        mApproveRecordAdapter?.setFkuser(processApprovalUserId)
+                        mApproveRecordAdapter?.fkuser = processApprovalUserId
 
                         val list = result.processApprovalDetails
                         // A null or empty list leaves the old records and the recycler view

@@ -89,7 +89,7 @@ class FragmentDocBackList : LazyFragment() {
                     KeyboardUtils.hideSoftInput(activity)
                 }
                 mBinding.searchBar.endTextChanged()
-                mSearchString = mBinding.searchBar.text
+                mSearchString = mBinding.searchBar.getText()
                 // A refresh always loads with reset true, using the adapter's page size and page
                 // number after clearData.
                 searchMaterialReturn(true, mAdapter.mPageSize, mAdapter.mPageNumber)
@@ -117,7 +117,7 @@ class FragmentDocBackList : LazyFragment() {
         // Only one page request at a time: isLoading blocks repeat calls until dealResult clears
         // it, and paging stops once isNoMoreData is set.
         if (!mAdapter.isLoading && !mAdapter.isNoMoreData) {
-            mAdapter.setLoading(true)
+            mAdapter.isLoading = true
             searchMaterialReturn(false, mAdapter.mPageSize, mAdapter.mPageNumber + 1)
         }
     }
@@ -168,7 +168,7 @@ class FragmentDocBackList : LazyFragment() {
         if (result.data != null && result.data!!.isNotEmpty()) {
             mAdapter.setData(result.data!!)
             mAdapter.notifyDataSetChanged()
-            mAdapter.setLoading(false)
+            mAdapter.isLoading = false
             mBinding.refreshRecyclerView.loadFinish()
         } else {
             // The empty-data toast shows only when nothing is listed at all, so an empty later
@@ -176,7 +176,7 @@ class FragmentDocBackList : LazyFragment() {
             if (mAdapter.mDataList.isEmpty()) {
                 SingleToast.show(requireContext(), R.string.app_data_empty)
             }
-            mAdapter.setLoading(false)
+            mAdapter.isLoading = false
             mAdapter.isNoMoreData = true
             mBinding.refreshRecyclerView.loadFinish()
         }

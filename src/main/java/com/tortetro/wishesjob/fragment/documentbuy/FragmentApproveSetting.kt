@@ -94,7 +94,7 @@ class FragmentApproveSetting : LazyFragment() {
                     // The request carries the whole current list in display order, with the new
                     // entry appended last. Deletes and moves build the same kind of full list.
                     val lim: ArrayList<UpdateProcessPoint> = arrayListOf()
-                    mPageRepository.getMDataList().forEach { pp ->
+                    mPageRepository.mDataList.forEach { pp ->
                         val item = UpdateProcessPoint()
                         item.fkprocess = mProcessPoint!!.pkid
                         item.destinationtype = pp.destinationtype
@@ -170,12 +170,12 @@ class FragmentApproveSetting : LazyFragment() {
             clickAdd2()
         }
 
-        mAdapter = ProjectApprovePointAdapter(mPageRepository.getMDataList(), object : ProjectApprovePointAdapter.ApprovePointClickListener {
+        mAdapter = ProjectApprovePointAdapter(mPageRepository.mDataList, object : ProjectApprovePointAdapter.ApprovePointClickListener {
             override fun onItemClick(view: View, position: Int) {}
             override fun onDelete(position: Int) {
                 (requireActivity() as BaseActivity).showDeleteDialog(
                     object : UniversalDialog.OnClickListener {
-                        override fun onClick(dialog: UniversalDialog, v: View?) {
+                        override fun onClick(dialog: UniversalDialog, v: View) {
                             clickDelete(position)
                         }
                     }
@@ -189,7 +189,7 @@ class FragmentApproveSetting : LazyFragment() {
         mBinding.recyclerView.adapter = mAdapter
         // The callback gets the same list instance as the adapter. A drag reorders that list in
         // place, and movePoint then sends the new order.
-        val callback = ItemTouchHelperCallBack(mPageRepository.getMDataList(), object : ItemTouchHelperCallBack.OnSwipeListener {
+        val callback = ItemTouchHelperCallBack(mPageRepository.mDataList, object : ItemTouchHelperCallBack.OnSwipeListener {
             override fun onFinish(changed: Boolean) {
                 if (changed) {
                     movePoint()
@@ -203,7 +203,7 @@ class FragmentApproveSetting : LazyFragment() {
             override fun onDelete(position: Int) {
                 (requireActivity() as BaseActivity).showDeleteDialog(
                     object : UniversalDialog.OnClickListener {
-                        override fun onClick(dialog: UniversalDialog, v: View?) {
+                        override fun onClick(dialog: UniversalDialog, v: View) {
                             clickDelete2(position)
                         }
                     }
@@ -249,7 +249,7 @@ class FragmentApproveSetting : LazyFragment() {
     private fun loadDataFromRefresh() {
         resetPageRepository()
         // After reSet, the repository's page size and number are back at their first-page values.
-        getProcessDetail(false, true, mPageRepository.getMPageSize(), mPageRepository.getMPageNumber())
+        getProcessDetail(false, true, mPageRepository.mPageSize, mPageRepository.mPageNumber)
     }
 
     private fun resetPageRepository() {
@@ -337,7 +337,7 @@ class FragmentApproveSetting : LazyFragment() {
                     override fun onSelected(role: ResultManHour.RoleListDTO) {
                         if (clickFrom == 0) {
                             val lim: ArrayList<UpdateProcessPoint> = arrayListOf()
-                            mPageRepository.getMDataList().forEach { pp ->
+                            mPageRepository.mDataList.forEach { pp ->
                                 val item = UpdateProcessPoint()
                                 item.fkprocess = mProcessPoint!!.pkid
                                 item.destinationtype = pp.destinationtype
@@ -379,16 +379,16 @@ class FragmentApproveSetting : LazyFragment() {
         // At least one approval point is always kept, so a delete never sends an empty list. For
         // example, with 3 points, deleting position 1 sends points 0 and 2 in their existing
         // order.
-        if (mPageRepository.getMDataList().size <= 1) {
+        if (mPageRepository.mDataList.size <= 1) {
             SingleToast.show(requireContext(), "请至少保留一个节点，可先添加再删除")
         } else {
             val lim: ArrayList<UpdateProcessPoint> = arrayListOf()
-            for (i in 0..mPageRepository.getMDataList().size - 1) {
+            for (i in 0..mPageRepository.mDataList.size - 1) {
                 if (i != position) {
                     val item = UpdateProcessPoint()
                     item.fkprocess = processId
-                    item.destinationtype = mPageRepository.getMDataList()[i].destinationtype
-                    item.destinationid = mPageRepository.getMDataList()[i].destinationid.toInt()
+                    item.destinationtype = mPageRepository.mDataList[i].destinationtype
+                    item.destinationid = mPageRepository.mDataList[i].destinationid.toInt()
                     lim.add(item)
                 }
             }
@@ -404,11 +404,11 @@ class FragmentApproveSetting : LazyFragment() {
     private fun movePoint() {
         val processId = mProcessPoint?.pkid ?: return
         val lim: ArrayList<UpdateProcessPoint> = arrayListOf()
-        for (i in 0..mPageRepository.getMDataList().size - 1) {
+        for (i in 0..mPageRepository.mDataList.size - 1) {
             val item = UpdateProcessPoint()
             item.fkprocess = processId
-            item.destinationtype = mPageRepository.getMDataList()[i].destinationtype
-            item.destinationid = mPageRepository.getMDataList()[i].destinationid.toInt()
+            item.destinationtype = mPageRepository.mDataList[i].destinationtype
+            item.destinationid = mPageRepository.mDataList[i].destinationid.toInt()
             lim.add(item)
         }
         val s: String = Gson().toJson(lim)
@@ -501,16 +501,16 @@ class FragmentApproveSetting : LazyFragment() {
                             mPageRepository.setPageData(t.processPointList!!)
                             // All points arrive in one response, so paging ends at once. This
                             // matches load-more being disabled.
-                            mPageRepository.setNoMoreData(true)
+                            mPageRepository.isNoMoreData = true
                             mBinding.refreshLayout.finishLoadMoreWithNoMoreData()
                             mAdapter.notifyDataSetChanged()
                         } else {
                             // After a refresh the repository is empty, so an empty response shows
                             // the empty-data toast.
-                            if (mPageRepository.getMDataList().isEmpty()) {
+                            if (mPageRepository.mDataList.isEmpty()) {
                                 SingleToast.show(requireContext(), R.string.app_data_empty)
                             } else {
-                                mPageRepository.setNoMoreData(true)
+                                mPageRepository.isNoMoreData = true
                                 mBinding.refreshLayout.finishLoadMoreWithNoMoreData()
                             }
                             mAdapter.notifyDataSetChanged()
@@ -531,13 +531,13 @@ class FragmentApproveSetting : LazyFragment() {
                         if (mBinding.refreshLayout.state == RefreshState.Refreshing) {
                             mBinding.refreshLayout.finishRefresh()
                         } else if (mBinding.refreshLayout.state == RefreshState.Loading) {
-                            if (mPageRepository.isNoMoreData()) {
+                            if (mPageRepository.isNoMoreData) {
                                 mBinding.refreshLayout.finishLoadMoreWithNoMoreData()
                             } else {
                                 mBinding.refreshLayout.finishLoadMore()
                             }
                         }
-                        mPageRepository.setLoading(false)
+                        mPageRepository.isLoading = false
                     }
                 })
         )
@@ -605,7 +605,7 @@ class FragmentApproveSetting : LazyFragment() {
                     override fun onComplete() {
                         // Details are fetched only after the process lookup has ended, because
                         // getProcessDetail needs mProcessPoint.
-                        getProcessDetail(true, true, mPageRepository.getMPageSize(), mPageRepository.getMPageNumber())
+                        getProcessDetail(true, true, mPageRepository.mPageSize, mPageRepository.mPageNumber)
                     }
                 })
         )

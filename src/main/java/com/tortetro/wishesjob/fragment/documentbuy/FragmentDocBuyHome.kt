@@ -164,7 +164,7 @@ class FragmentDocBuyHome : LazyFragment() {
             // the same tab.
             registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback(){
                 override fun onPageSelected(position: Int) {
-                    (activity as DocumentBuyActivity).setTabIndex(position)
+                    (activity as DocumentBuyActivity).tabIndex = position
                 }
             })
             AppUtil.desensitization(this)
@@ -185,7 +185,7 @@ class FragmentDocBuyHome : LazyFragment() {
             }
         }.attach()
 
-        val tabIndex = (activity as DocumentBuyActivity).getTabIndex()
+        val tabIndex = (activity as DocumentBuyActivity).tabIndex
         // Index 0 is already the default page. setCurrentItem(..., false) jumps without the swipe
         // animation.
         if (tabIndex != 0) {

@@ -140,11 +140,11 @@ class FragmentDocReceiveDetail : LazyFragment() {
                         mBinding.titleBar.setTitleTextColor(ContextCompat.getColor(requireContext(),R.color.app_project_org_bottom))
                         // Set only while toDeliveryCount is above 0, so a finished order never
                         // sets it here.
-                        fragmentRequisition.setMRequisitionStatus(true)
+                        fragmentRequisition.mRequisitionStatus = true
                     } else if (listItem.deliveryCount > 0 && listItem.toDeliveryCount > 0) {
                         mBinding.titleBar.setText("部分交货")
                         mBinding.titleBar.setTitleTextColor(ContextCompat.getColor(requireContext(),R.color.app_project_org_bottom))
-                        fragmentRequisition.setMRequisitionStatus(true)
+                        fragmentRequisition.mRequisitionStatus = true
                     } else if (listItem.toDeliveryCount == 0) {
                         mBinding.titleBar.setText("已完成")
                         mBinding.titleBar.setTitleTextColor(ContextCompat.getColor(requireContext(),R.color.app_text_color))

@@ -84,7 +84,7 @@ class FragmentDocReceiveHome : LazyFragment() {
             // Saves the selected page in the host activity so it can be restored later.
             override fun onPageSelected(position: Int) {
                 val activity2 = activity as DocumentReceiveActivity
-                activity2.setTabIndex(position)
+                activity2.tabIndex = position
             }
 
             override fun onPageScrollStateChanged(state: Int) {

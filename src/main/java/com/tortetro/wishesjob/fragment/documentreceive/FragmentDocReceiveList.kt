@@ -112,7 +112,7 @@ class FragmentDocReceiveList : LazyFragment() {
                 mBinding.searchBar.endTextChanged()
                 // Every refresh re-reads the search bar, so the keyword always matches what the
                 // bar currently shows, not just the last doSearch word.
-                mSearchString = mBinding.searchBar.text
+                mSearchString = mBinding.searchBar.getText()
                 getAllMaterialRequisitionByOrg(
                     true,
                     mAdapter.mPageSize,

@@ -71,7 +71,7 @@ class FragmentDrDelivery : LazyFragment() {
         mBinding.recyclerView.layoutManager = LinearLayoutManager(requireContext()).apply {
             orientation = LinearLayoutManager.VERTICAL
         }
-        mDeliveryRecordAdapter = DeliveryRecordAdapter(mDeliveryRecordDataList, itemClickListener = object : PreloadRvAdapter.ItemClickListener {
+        mDeliveryRecordAdapter = DeliveryRecordAdapter(mDeliveryRecordDataList, listener = object : PreloadRvAdapter.ItemClickListener {
             // position indexes the same list the adapter renders, so the two stay aligned.
             override fun onItemClick(view: View, position: Int) {
                 (activity as DocumentReceiveActivity).mDeliveryItem = mDeliveryRecordDataList[position]

@@ -228,7 +228,7 @@ class FragmentDrDeliveryDetail : LazyFragment() {
                 override fun onNext(result: ResultProcessApproval) {
                     processApprovalPkid = result.processApproval?.pkid ?: 0
                     processApprovalUserId = result.processApproval?.fkuser ?: 0
-                    mApproveRecordAdapter!!.setFkuser(processApprovalUserId)
+                    mApproveRecordAdapter!!.fkuser = processApprovalUserId
                     val processApprovalDetails = result.processApprovalDetails
                     // An empty list returns here with canOperate still false from the reset above.
                     // onComplete then still pushes the flags to the adapters.

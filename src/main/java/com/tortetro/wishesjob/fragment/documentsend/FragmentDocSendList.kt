@@ -113,7 +113,7 @@ class FragmentDocSendList : LazyFragment() {
                 mBinding.searchBar.endTextChanged()
                 // The refresh always rereads the bar text, so this value replaces the word stored
                 // by doSearch.
-                mSearchString = mBinding.searchBar.text
+                mSearchString = mBinding.searchBar.getText()
 
                 getAllDelivery(true, mAdapter.mPageSize, mAdapter.mPageNumber)
             }

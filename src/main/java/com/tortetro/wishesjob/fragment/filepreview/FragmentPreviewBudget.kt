@@ -210,7 +210,7 @@ class FragmentPreviewBudget : LazyFragment() {
                                             description = it.description
                                         })
                                     }
-                                    mUpBudgetListAdapter.isShowErrorMsg = true
+                                    mUpBudgetListAdapter.showErrorMsg = true
                                     mUpBudgetListAdapter.notifyDataSetChanged()
                                 } else {
                                     // Full success: close the screen and post event 6 carrying the
@@ -220,7 +220,7 @@ class FragmentPreviewBudget : LazyFragment() {
                                     EventBus.getDefault().post(MessageEvent(6, filePath!!).apply {
                                         msg = "PICKER_MATERIAL"
                                     })
-                                    App.INSTANCE.startApp()
+                                    App.AppContext.INSTANCE.startApp()
                                 }
                             }
 

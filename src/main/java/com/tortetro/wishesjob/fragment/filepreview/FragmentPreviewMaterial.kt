@@ -47,7 +47,7 @@ class FragmentPreviewMaterial : LazyFragment() {
 
     override fun lazyInit() {
         mBinding.titleBar.setOnBackListener { requireActivity().onBackPressed() }
-        mBinding.titleBar.text = "上传到材料"
+        mBinding.titleBar.setText("上传到材料")
 
         mBinding.recyclerView.layoutManager = (LinearLayoutManager(context).apply { orientation = RecyclerView.VERTICAL })
         mUpMaterialListAdapter = UpMaterialListAdapter(uploadMaterials)
@@ -149,7 +149,7 @@ class FragmentPreviewMaterial : LazyFragment() {
                         // server message and keeps the list as sent, without its header.
                         if (result.result.equals("true")) {
                             if (result.errorCount > 0) {
-                                mBinding.titleBar.text = ("失败" + result.errorCount + "个")
+                                mBinding.titleBar.setText(("失败" + result.errorCount + "个"))
                                 mBinding.btnUpdate.text = ("确定")
 
                                 // After partial failure the list is rebuilt as a header with a
@@ -172,14 +172,14 @@ class FragmentPreviewMaterial : LazyFragment() {
                                         uploadMaterials.add(newItem)
                                     }
                                 }
-                                mUpMaterialListAdapter.setShowErrorMsg(true)
+                                mUpMaterialListAdapter.showErrorMsg = true
                                 mUpMaterialListAdapter.notifyDataSetChanged()
                             } else {
                                 // The activity is finished first, then the event (code 6, with the
                                 // file path) is posted.
                                 activity?.finish()
 
-                                App.INSTANCE.startApp()
+                                App.AppContext.INSTANCE.startApp()
                                 EventBus.getDefault().post(MessageEvent(6, filePath!!).apply { msg = "PICKER_MATERIAL" })
                             }
                         } else {

@@ -50,7 +50,7 @@ class FragmentPreviewRepertory : LazyFragment() {
             setOnBackListener {
                 requireActivity().onBackPressed()
             }
-            text = "上传到库存"
+            setText("上传到库存")
         }
 
         mBinding.recyclerView.apply {
@@ -181,7 +181,7 @@ class FragmentPreviewRepertory : LazyFragment() {
                             if (t.errorCount > 0) {
                                 // On partial failure the list is rebuilt as a header plus only the
                                 // failed rows, each with its error message.
-                                mBinding.titleBar.text = "失败${t.errorCount}个"
+                                mBinding.titleBar.setText("失败${t.errorCount}个")
                                 mBinding.btnUpdate.text = "确定"
                                 upStorages.clear()
                                 val first = ResultUpload.UpStorages()
@@ -201,7 +201,7 @@ class FragmentPreviewRepertory : LazyFragment() {
                                     upStorages.add(data)
                                 }
                                 // Set before notifyDataSetChanged so the rebound rows use it.
-                                mUpStoragesListAdapter.setShowErrorMsg(true)
+                                mUpStoragesListAdapter.showErrorMsg = true
                                 mUpStoragesListAdapter.notifyDataSetChanged()
                             } else {
                                 // Every row succeeded. filePath is non-empty here because of the

@@ -69,7 +69,7 @@ class FragmentJobContentDetail : LazyFragment() {
         }
         mBinding.btnDelete.setOnClickListener {
             (activity as JobContentActivity).showDeleteDialog(object : UniversalDialog.OnClickListener {
-                override fun onClick(dialog: UniversalDialog, v: View?) {
+                override fun onClick(dialog: UniversalDialog, v: View) {
                     clickDelete()
                 }
             })
@@ -130,7 +130,7 @@ class FragmentJobContentDetail : LazyFragment() {
     private fun initData() {
         val content = (activity as JobContentActivity).mCurrentItem
         if (content != null) {
-            mBinding.tvName.text = content.contents
+            mBinding.tvName.setText(content.contents)
             mBinding.tvName.clearFocus()
             val typeList = content.jobContentList
             // Fields are filled only when exactly two entries exist; otherwise both pkids stay 0.
@@ -149,16 +149,16 @@ class FragmentJobContentDetail : LazyFragment() {
         // other value fills the Fu fields.
         if (item.roleType == 1) {
             mZhuPkid = item.pkid
-            mBinding.tvZhuTi.text = item.attrPhyscal.toString()
-            mBinding.tvZhuJi.text = item.attrSkill.toString()
-            mBinding.tvZhuZhi.text = item.attrWisdom.toString()
-            mBinding.tvZhuTong.text = item.attrAll.toString()
+            mBinding.tvZhuTi.setText(item.attrPhyscal.toString())
+            mBinding.tvZhuJi.setText(item.attrSkill.toString())
+            mBinding.tvZhuZhi.setText(item.attrWisdom.toString())
+            mBinding.tvZhuTong.setText(item.attrAll.toString())
         } else {
             mFuPkid = item.pkid
-            mBinding.tvFuTi.text = item.attrPhyscal.toString()
-            mBinding.tvFuJi.text = item.attrSkill.toString()
-            mBinding.tvFuZhi.text = item.attrWisdom.toString()
-            mBinding.tvFuTong.text = item.attrAll.toString()
+            mBinding.tvFuTi.setText(item.attrPhyscal.toString())
+            mBinding.tvFuJi.setText(item.attrSkill.toString())
+            mBinding.tvFuZhi.setText(item.attrWisdom.toString())
+            mBinding.tvFuTong.setText(item.attrAll.toString())
         }
     }
 

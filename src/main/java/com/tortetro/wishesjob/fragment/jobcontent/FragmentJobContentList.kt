@@ -150,7 +150,7 @@ class FragmentJobContentList: LazyFragment() {
                 }
 
                 override fun onComplete() {
-                    mAdapter.setLoading(false)
+                    mAdapter.isLoading = false
                     mBinding.refreshRecyclerView.loadFinish()
                 }
 

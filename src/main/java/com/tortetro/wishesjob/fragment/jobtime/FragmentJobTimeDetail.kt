@@ -193,7 +193,7 @@ class FragmentJobTimeDetail : LazyFragment() {
         // popup.
         mHolidayAdapter = JobAddHolidayAdapter(mHolidayDateList,mHolidayList,
             object : JobAddHolidayAdapter.JobAddHolidayClickListener {
-                override fun onItemClick(position: Int) {
+                override fun onClose(view: View, position: Int) {
                 }
             })
         mBinding.recyclerView.adapter = mHolidayAdapter
@@ -569,7 +569,7 @@ class FragmentJobTimeDetail : LazyFragment() {
         mHolidayList.forEach {
             hoilda += if (it.type == 0)1f else 0.5f
         }
-        mBinding.tvHoliday.text = hoilda.toString()
+        mBinding.tvHoliday.setText(hoilda.toString())
 
         mHolidayDateList.clear()
         val currentDateYear = DateTimeUtil.getCurrentDateYear()
@@ -892,7 +892,7 @@ class FragmentJobTimeDetail : LazyFragment() {
 
         val adapter = JobAddHolidayAdapter(mDateList,mHolidayList,
             object : JobAddHolidayAdapter.JobAddHolidayClickListener {
-                override fun onItemClick(position: Int) {
+                override fun onClose(view: View, position: Int) {
                     // Unchecking the date in the calendar triggers the removal handling below
                     val checkedDates = mDateList.toMutableList()
                     checkedDates.removeAt(position)

@@ -101,7 +101,7 @@ class FragmentRetrievePwd2 : LazyFragment() {
                                 if (activity is LoginActivity) {
                                     (activity as LoginActivity).topFragment(FragmentLoginByPwd::class.java)
                                 } else {
-                                    App.INSTANCE.loginOut()
+                                    App.AppContext.INSTANCE.loginOut()
                                 }
                             } else {
                                 SingleToast.show(requireContext(), "${result.message}")

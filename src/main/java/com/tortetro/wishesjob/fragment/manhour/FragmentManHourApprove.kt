@@ -62,9 +62,9 @@ class FragmentManHourApprove : LazyFragment() {
         // ViewModel see the change.
         if (hasExamineWork) {
             //需要刷新数据
-            mViewModel.getExamineWork().value?.let {
-                it.setData(mAdapter.getMDataList())
-                mViewModel.getExamineWork().postValue(it)
+            mViewModel.examineWork.value?.let {
+                it.data = mAdapter.mDataList
+                mViewModel.examineWork.postValue(it)
             }
             // 数据有变化，重新查询
             mViewModel.queryExamineWork()
@@ -99,7 +99,7 @@ class FragmentManHourApprove : LazyFragment() {
     }
 
     private fun initObserver() {
-        mViewModel.getExamineInfo().observe(this, Observer {
+        mViewModel.examineInfo.observe(this, Observer {
             if (it == null) {
                 return@Observer
             }
@@ -138,7 +138,7 @@ class FragmentManHourApprove : LazyFragment() {
             mBinding.tvApproveRole.text = manHourApprove
         })
         // 数据回调时处理
-        mViewModel.getExamineWork().observe(this, Observer {
+        mViewModel.examineWork.observe(this, Observer {
             when (it.state) {
                 // ON_LOAD and ON_NONE only trigger the refresh view, whose refresh callback clears
                 // the list and queries again.
@@ -152,21 +152,21 @@ class FragmentManHourApprove : LazyFragment() {
                     // An empty answer shows a toast only when nothing is listed; otherwise the
                     // list is marked as having no more data.
                     if (it.data.isNullOrEmpty()) {
-                        if (mAdapter.getMDataList().isEmpty()) {
+                        if (mAdapter.mDataList.isEmpty()) {
                             SingleToast.show(requireContext(), R.string.app_data_empty)
                         } else {
-                            mAdapter.setNoMoreData(true)
+                            mAdapter.isNoMoreData = true
                         }
                         mAdapter.notifyDataSetChanged()
                     } else {
                         mAdapter.setData(it.data!!)
                     }
-                    mAdapter.setLoading(false)
+                    mAdapter.isLoading = false
                     mBinding.refreshRecyclerView.loadFinish()
                 }
                 LoadingState.ON_ERROR -> {
                     // 请求失败：超时，服务器异常等错误
-                    mAdapter.setLoading(false)
+                    mAdapter.isLoading = false
                     mBinding.refreshRecyclerView.loadFinish()
                 }
                 else -> {
@@ -211,7 +211,7 @@ class FragmentManHourApprove : LazyFragment() {
     private fun examineWork(position: Int, examineState: String) {
         (activity as BaseActivity).showLoading()
         // 处理当前角色的审批业务
-        val workPkid = mAdapter.getMDataList()[position].pkid
+        val workPkid = mAdapter.mDataList[position].pkid
         val workPkids = "$workPkid"
         mCompositeDisposable.add(
             ApiService.examineWork(
@@ -229,7 +229,7 @@ class FragmentManHourApprove : LazyFragment() {
                         // the list.
                         if (result.result == "true") {
                             mAdapter.removeData(position)
-                            if (mAdapter.getMDataList().isEmpty()) {
+                            if (mAdapter.mDataList.isEmpty()) {
                                 // The last row was just approved, so the refresh indicator is
                                 // stopped here.
                                 mBinding.refreshRecyclerView.loadFinish()

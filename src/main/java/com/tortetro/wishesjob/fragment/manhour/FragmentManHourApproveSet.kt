@@ -120,8 +120,8 @@ class FragmentManHourApproveSet : LazyFragment() {
     private fun initObserver() {
         mViewModel.examineInfo.observe(this) {
             if (it == null) return@observe
-            mBinding.tvStepNum.text = it.examinestepnum.toString()
-            mBinding.tvDays.text = it.examinedays.toString()
+            mBinding.tvStepNum.setText(it.examinestepnum.toString())
+            mBinding.tvDays.setText(it.examinedays.toString())
             mBinding.switchButton1.setChecked(it.stepnumopen == 1)
             mBinding.switchButton2.setChecked(it.daysopen == 1)
             mBinding.switchButton3.setChecked(it.posrepeateopen == 1)
@@ -269,8 +269,8 @@ class FragmentManHourApproveSet : LazyFragment() {
                         // examineInfo, which makes the observer rebuild the switches, fields and
                         // both maps.
                         if (result.result == "true") {
-                            mBinding.tvStepNum.text = "$examinestepnum"
-                            mBinding.tvDays.text = "$examinedays"
+                            mBinding.tvStepNum.setText("$examinestepnum")
+                            mBinding.tvDays.setText("$examinedays")
                             mViewModel.queryExamineInfo()
                         }
                     }

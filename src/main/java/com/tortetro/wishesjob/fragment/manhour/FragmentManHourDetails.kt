@@ -194,7 +194,7 @@ class FragmentManHourDetails : LazyFragment() {
         })
         // The adapter gets the current record before the list is bound, so the first layout
         // already has it.
-        mAdapter.setMManHourRowsDTO((activity as ManHourActivity).currentManHourData)
+        mAdapter.mManHourRowsDTO = (activity as ManHourActivity).currentManHourData
 
         // Rows are 35 mm apart, converted to pixels for the screen.
         mBinding.recyclerView.layoutManager = LinearLayoutManager(requireContext()).also {
@@ -215,7 +215,7 @@ class FragmentManHourDetails : LazyFragment() {
             override fun onChanged(t: ResultKpiUser?) {
                 (activity as BaseActivity).dismissLoading()
                 if (t == null) return
-                mAdapter.setMKpiUser(t)//刷新
+                mAdapter.mKpiUser = t//刷新
 
                 //拉取之前工时表中的数据
                 (activity as ManHourActivity).currentManHourData?.extraTime?.let {
@@ -249,7 +249,7 @@ class FragmentManHourDetails : LazyFragment() {
                 dto.mType = 0
                 dto.mProjectContentPkid = currentData.statisticsJobConent?.fkjob_forenoon ?: 0
                 dto.mProjectSystemTypes = currentData.budgetproject_forenoon!!.systemTypes
-                dto.useProject = false
+                dto.isUseProject = false
                 list.add(dto)
             }else {
                 list.add(ResultManHour.ProjectDTO().also { `object` -> `object`.mType = 0 })
@@ -269,7 +269,7 @@ class FragmentManHourDetails : LazyFragment() {
                 dto.mType = 1
                 dto.mProjectContentPkid = currentData.statisticsJobConent?.fkjob_afternoon ?: 0
                 dto.mProjectSystemTypes = currentData.budgetproject_afternoon!!.systemTypes
-                dto.useProject = false
+                dto.isUseProject = false
                 list.add(dto)
             } else {
                 list.add(ResultManHour.ProjectDTO().also { `object` -> `object`.mType = 1 })
@@ -289,7 +289,7 @@ class FragmentManHourDetails : LazyFragment() {
                 dto.mType = 2
                 dto.mProjectContentPkid = currentData.statisticsJobConent?.fkjob_extra ?: 0
                 dto.mProjectSystemTypes = currentData.budgetproject_extra!!.systemTypes
-                dto.useProject = false
+                dto.isUseProject = false
                 list.add(dto)
             } else {
                 list.add(ResultManHour.ProjectDTO().also { `object` -> `object`.mType = 2 })
@@ -662,7 +662,7 @@ class FragmentManHourDetails : LazyFragment() {
                 mViewModel.kpiUserLiveData.value!!.mExtratimeend = timeEnd
             }
         }
-        mAdapter.setMKpiUser(mViewModel.kpiUserLiveData.value)
+        mAdapter.mKpiUser = mViewModel.kpiUserLiveData.value
         mBinding.tvTotalHour.text = StringUtil.keepDecimalFill(mAdapter.getTotalWorkload()).toString()
         mAdapter.notifyDataSetChanged()
     }

@@ -158,9 +158,9 @@ class FragmentManHourDetailsYear : LazyFragment() {
     //获取有效年份列表
     private fun getAnnualList() {
         // A year list already held in Const skips the request and goes straight to loading hours
-        // for Const.annualYear.
+        // for Const.getAnnualYear().
         if (Const.annualList != null) {
-            mYear = Const.annualYear
+            mYear = Const.getAnnualYear()
             mBinding!!.tvTotalHourDesc.text = getString(R.string.man_hour_statistical_year, mYear)
             loadWorks(mUuid, mYear)             //获取工时
             return
@@ -176,7 +176,7 @@ class FragmentManHourDetailsYear : LazyFragment() {
                         //存入全局单例
                         Const.annualList = result
 
-                        mYear = Const.annualYear
+                        mYear = Const.getAnnualYear()
                         mBinding!!.tvTotalHourDesc.text = getString(R.string.man_hour_statistical_year, mYear)
                         loadWorks(mUuid, mYear)             //获取工时
                     }

@@ -356,7 +356,7 @@ class FragmentMaterialEdit : LazyFragment() {
             addMaterial()
         }
         // Runs as soon as the request is started, whatever its result.
-        Const.setMaterialList(null)
+        Const.materialList = null
     }
 
     private fun showMaterialEdit(addNew: Boolean, material: ResultMaterialDetail.MaterialDetail) {
@@ -543,7 +543,7 @@ class FragmentMaterialEdit : LazyFragment() {
     fun clickDelete(pkid: String) {
         val listItem = (activity as MaterialManageActivity).mListItem ?: return
         // The cached list is cleared before the delete request, whatever its outcome.
-        Const.setMaterialList(null)
+        Const.materialList = null
         (activity as BaseActivity).showLoading()
         mCompositeDisposable.add(
             ApiService.deleteMaterial(

@@ -80,7 +80,7 @@ class FragmentMaterialList : LazyFragment() {
         } else if (event.type == 14) {
             // Removes the activity's current item from the list and shows the empty view when it
             // was the last one.
-            val listItem = (activity as MaterialManageActivity).getMListItem()
+            val listItem = (activity as MaterialManageActivity).mListItem
             mPageRepository.mDataList.remove(listItem)
             mAdapter.notifyDataSetChanged()
             if (mPageRepository.mDataList.isEmpty()) {
@@ -147,7 +147,7 @@ class FragmentMaterialList : LazyFragment() {
             MaterialManageListAdapter(mSearchStatus, mPageRepository.mDataList,
                 object : PreloadRvAdapter.ItemClickListener {
                     override fun onItemClick(view: View, position: Int) {
-                        (activity as MaterialManageActivity).setMListItem(mPageRepository.mDataList[position])
+                        (activity as MaterialManageActivity).mListItem = mPageRepository.mDataList[position]
                         // Confirmed items in confirmed mode open the edit screen. All others open
                         // the pending screen, unless the item stored just above is already
                         // mPendingStateOk.
@@ -159,7 +159,7 @@ class FragmentMaterialList : LazyFragment() {
                                 }
                             )
                         } else {
-                            val listItem = (activity as MaterialManageActivity).getMListItem()
+                            val listItem = (activity as MaterialManageActivity).mListItem
                             if (listItem != null && listItem.mPendingStateOk) {
                                 return
                             }
@@ -327,9 +327,9 @@ class FragmentMaterialList : LazyFragment() {
                             }
                         } else {
                             mPageRepository.setPageNumber(
-                                pageNumber = result.page,
-                                pages = result.total,
-                                records = result.records
+                                currentNumber = result.page,
+                                totalNumber = result.total,
+                                totalCount = result.records
                             )
                             // A refresh replaces the list; a load-more appends to it.
                             if (reset) {

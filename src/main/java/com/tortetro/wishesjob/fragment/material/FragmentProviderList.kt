@@ -110,7 +110,7 @@ class FragmentProviderList : LazyFragment() {
             requireContext(),
             35F
             ),
-                isShowFooter = true
+                true
             ))
         initRefreshLayout()
         // Only this first load shows the blocking dialog. Later loads rely on the refresh layout's

@@ -173,7 +173,7 @@ class FragmentProviderMaterials : LazyFragment() {
                             // The request sends only fkDistributor and never rows or page, so one
                             // response holds the whole list. Paging is therefore marked finished
                             // right away.
-                            mPageRepository.pageData = result.data!!
+                            mPageRepository.setPageData(result.data!!)
 
                             mPageRepository.isNoMoreData = true
                             mBinding.refreshLayout.finishLoadMoreWithNoMoreData()

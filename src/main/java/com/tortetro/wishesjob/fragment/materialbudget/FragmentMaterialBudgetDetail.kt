@@ -160,11 +160,7 @@ class FragmentMaterialBudgetDetail : LazyFragment() {
         }
         mBinding.btnDelete.setOnClickListener {
             val mContext = activity as BaseActivity
-            mContext.showDeleteDialog(object : UniversalDialog.OnClickListener {
-                override fun onComplete() {
-                    deleteMaterialBudget()
-                }
-            })
+            mContext.showDeleteDialog(LazyInitDeleteClickListener(this))
         }
 
         //当前登录用户ID/组织ID
@@ -326,7 +322,7 @@ class FragmentMaterialBudgetDetail : LazyFragment() {
         }
         when (status) {
             0 -> {
-                tv.text = "$s未协商"
+                tv.text = "${s}未协商"
                 tv.setTextColor(ContextCompat.getColor(tv.context, R.color.app_text_color))
                 tv.setBackgroundResource(R.drawable.shape_approve)
             }
@@ -527,7 +523,7 @@ class FragmentMaterialBudgetDetail : LazyFragment() {
                     val mContext = activity as BaseActivity
                     // 删除确认弹窗
                     mContext.showDeleteDialog(object : UniversalDialog.OnClickListener {
-                        override fun onComplete() {
+                        override fun onClick(dialog: UniversalDialog, v: View) {
                             // Deletion goes to the server at once rather than through
                             // mEditMaterials. The local row is removed only after the server
                             // returns "true", and the partition goes with its last entry.
@@ -545,7 +541,7 @@ class FragmentMaterialBudgetDetail : LazyFragment() {
                     })
                 }
             })
-            .apply { setBudgetDetailId(material.pkid) }.run {
+            .apply { budgetDetailId = material.pkid }.run {
                 // Shown full screen, so the edit form covers the whole page.
                 UniversalDialog.Builder(childFragmentManager, "update")
                     .setContent(this)
@@ -574,10 +570,7 @@ class FragmentMaterialBudgetDetail : LazyFragment() {
     }
 
     private fun showRecordLocalPopWindow() {
-        RecordByLocalChoosePopWindow(requireContext(), null, object : RecordByLocalChoosePopWindow.RecordLocalCallBack {
-            override fun onChoose(isLocal: Boolean) {
-            }
-        })
+        RecordByLocalChoosePopWindow(requireContext(), null, RecordLocalCallback())
             .show()
     }
 
@@ -912,19 +905,7 @@ class FragmentMaterialBudgetDetail : LazyFragment() {
             requireContext(),
             mListItem.parentOrg,
             mListItem.childOrg,
-            object : ApprovePointOrgPopWindow.OrgCallBack {
-                override fun onClickOrgTop() {
-                    if (mListItem.parentOrg == null) return
-                    //修改方案所属组织
-                    updateBudgetMaterialOrg("2")
-                }
-
-                override fun onClickOrgBottom() {
-                    if (mListItem.childOrg == null) return
-                    //修改方案所属组织
-                    updateBudgetMaterialOrg("1")
-                }
-            })
+            OrgSelectCallback(mListItem, this))
         mOrgPopWindow.show()
     }
 

@@ -96,7 +96,7 @@ class FragmentMaterialBudgetList : LazyFragment(){
                 loadMoreData()
             }
         })
-        mBinding.refreshRecyclerView.enableLoadMore = true
+        mBinding.refreshRecyclerView.setEnableLoadMore(true)
         mBinding.refreshRecyclerView.setAdapter(mAdapter)
         mBinding.refreshRecyclerView.autoRefresh()
     }
@@ -205,15 +205,15 @@ class FragmentMaterialBudgetList : LazyFragment(){
                 .subscribeWith(object :
                     DisposableObserver<ResultData<ResultBudgetStat>>() {
                     override fun onNext(result: ResultData<ResultBudgetStat>) {
-                        if (result.result.equals("success") && null != result.data){
-                            mAdapter.mDataList.get(index).setMBudgetStat(result.data)
+                        if (result.result == "success" && null != result.data){
+                            mAdapter.mDataList.get(index).mBudgetStat = result.data
                         }else{
-                            mAdapter.mDataList.get(index).setMBudgetStat(ResultBudgetStat())
+                            mAdapter.mDataList.get(index).mBudgetStat = ResultBudgetStat()
                         }
                     }
                     override fun onError(e: Throwable) {
                         Logger.i("getMaterialBudgetDetail -- $e")
-                        mAdapter.mDataList.get(index).setMBudgetStat(ResultBudgetStat())
+                        mAdapter.mDataList.get(index).mBudgetStat = ResultBudgetStat()
                         // onError does not trigger onComplete on its own. Calling it here still
                         // posts the row event and redraws with an empty stat.
                         onComplete()

@@ -51,7 +51,7 @@ class FragmentMineExperience : LazyFragment() {
     private var mSpinnerIndex : Int = 0
     private fun initSpinner() {
         mYearArrays.add("全部")
-        Const.getAnnualList()?.forEach { bean ->
+        Const.annualList?.forEach { bean ->
             mYearArrays.add(bean.year)
         }
         val spinnerAdapter = ArrayAdapter(requireContext(), R.layout.layout_spinner_item, mYearArrays)
@@ -147,7 +147,7 @@ class FragmentMineExperience : LazyFragment() {
                         onComplete()
                     }
                     override fun onComplete() {
-                        mAdapter.setLoading(false)
+                        mAdapter.isLoading = false
                         mBinding.refreshRecyclerView.loadFinish()
                     }
                 }))

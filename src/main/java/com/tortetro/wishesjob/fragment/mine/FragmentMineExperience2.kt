@@ -40,7 +40,7 @@ class FragmentMineExperience2 : LazyFragment() {
         // below.
         mAdapter = JobExperienceListAdapter2(object : PreloadRvAdapter.ItemClickListener {
             override fun onItemClick(view: View, position: Int) {
-                (activity as MineActivity).setCurrentItem(mAdapter.mDataList[position])
+                (activity as MineActivity).currentItem = mAdapter.mDataList[position]
                 (activity as BaseFragmentActivity).startFragment(FragmentMineExperience2Detail::class.java, Bundle().apply {
                     putString("fkUser", fkUser)
                     putString("userName", userName)
@@ -53,7 +53,7 @@ class FragmentMineExperience2 : LazyFragment() {
         // reads them.
         fkUser = activity?.intent?.getStringExtra("fkUser") ?: AppRoom.getLoginUser()?.pkid?.toString() ?: "0"
         userName = activity?.intent?.getStringExtra("userName") ?: AppRoom.getLoginUser()?.name ?: ""
-        mAdapter.setUserName(userName)
+        mAdapter.userName = userName
 
         // The refresh listener must be set before autoRefresh, or the first load would not run.
         initRefreshLayout()
@@ -77,8 +77,8 @@ class FragmentMineExperience2 : LazyFragment() {
         })
         // The whole list arrives in one call, so load-more stays off and loadDataToMore does
         // nothing.
-        mBinding.refreshRecyclerView.isEnableLoadMore = false
-        mBinding.refreshRecyclerView.adapter = mAdapter
+        mBinding.refreshRecyclerView.setEnableLoadMore(false)
+        mBinding.refreshRecyclerView.setAdapter(mAdapter)
     }
 
     private fun resetPageRepository() {
@@ -118,7 +118,7 @@ class FragmentMineExperience2 : LazyFragment() {
                     }
 
                     override fun onComplete() {
-                        mAdapter.setLoading(false)
+                        mAdapter.isLoading = false
                         mBinding.refreshRecyclerView.loadFinish()
                     }
                 }))

@@ -35,8 +35,8 @@ class FragmentMineInfo : LazyFragment() {
             requireActivity().onBackPressed()
         }
 
-        mBinding.ivCard1.setCanPreview(true)
-        mBinding.ivCard2.setCanPreview(true)
+        mBinding.ivCard1.canPreview = true
+        mBinding.ivCard2.canPreview = true
 
         initData()
     }

@@ -122,11 +122,11 @@ class FragmentOrgEdit : LazyFragment() {
 
 
     private fun initMoreInfo() {
-        mBinding.ivCard1.setMListener(object : ImagePreview.PreViewListener {
+        mBinding.ivCard1.mListener = object : ImagePreview.PreViewListener {
             override fun beforeDelete() {
-                idCardOld = mBinding.ivCard1.imageFile
+                idCardOld = mBinding.ivCard1.getImageFile()
             }
-        })
+        }
         mBinding.ivCard1.setOnClickListener {
             openCamera(1)
         }
@@ -370,7 +370,7 @@ class FragmentOrgEdit : LazyFragment() {
         tempCardInfo = null
         (activity as BaseActivity).showLoading("解析中..")
         // The shown card 1 file is compressed before upload, like the files in clickSave.
-        var file: File? = mBinding.ivCard1.imageFile
+        var file: File? = mBinding.ivCard1.getImageFile()
         mCompositeDisposable.add(
             Observable.create { emitter: ObservableEmitter<String> ->
                 if (file != null) {

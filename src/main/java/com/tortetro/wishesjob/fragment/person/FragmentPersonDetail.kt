@@ -148,22 +148,14 @@ class FragmentPersonDetail : LazyFragment() {
         }
 
         mBinding.btnRestore.setOnClickListener {
-            UniversalDialog.Builder(childFragmentManager).setContent(ConfirmContenter("确定复职吗?", object : ConfirmContenter.OnConfirmClickListener {
-                override fun onConfirm() {
-                    clickUserStatus()
-                }
-            }, "取消", "确定"))
+            UniversalDialog.Builder(childFragmentManager).setContent(ConfirmContenter("确定复职吗?", FragmentPersonDetailUserStatusListener(this), "取消", "确定"))
                 .setBackgroundDimAmount(0.5f)
                 .setWidth((AutoSizeConfig.getInstance().screenWidth * 0.85f).toInt())
                 .setBackgroundResource(R.drawable.shape_white_20dp).build().show()
         }
 
         mBinding.tvInitPwd.setOnClickListener {
-            UniversalDialog.Builder(childFragmentManager).setContent(ConfirmContenter("确定重置密码吗?", object : ConfirmContenter.OnConfirmClickListener {
-                override fun onConfirm() {
-                    restPassWordByuserId()
-                }
-            }, "取消", "确认"))
+            UniversalDialog.Builder(childFragmentManager).setContent(ConfirmContenter("确定重置密码吗?", FragmentPersonDetailResetPasswordListener(this), "取消", "确认"))
                 .setBackgroundDimAmount(0.5f)
                 .setWidth((AutoSizeConfig.getInstance().screenWidth * 0.85f).toInt())
                 .setBackgroundResource(R.drawable.shape_white_20dp).build().show()
@@ -203,11 +195,11 @@ class FragmentPersonDetail : LazyFragment() {
         }
 
 
-        mBinding.ivCard1.setMListener(object : ImagePreview.PreViewListener {
+        mBinding.ivCard1.mListener = object : ImagePreview.PreViewListener {
             override fun beforeDelete() {
-                idCardOld = mBinding.ivCard1.imageFile
+                idCardOld = mBinding.ivCard1.getImageFile()
             }
-        })
+        }
         mBinding.ivCard1.setOnClickListener { IDCardCamera.create(this).openCamera(IDCardCamera.TYPE_IDCARD_FRONT) }
         mBinding.ivCard2.setOnClickListener { IDCardCamera.create(this).openCamera(IDCardCamera.TYPE_IDCARD_BACK) }
 
@@ -217,7 +209,7 @@ class FragmentPersonDetail : LazyFragment() {
 
         mSysTypeAdapter = SystemTypesSingleAdapter()
         mSysTypeAdapter?.setOnItemClickListener(object : SystemTypesSingleAdapter.OnItemClickListener {
-            override fun itemClick(item: Int) {
+            override fun onItemClick(item: Int) {
                 // "-1" results only when the list is not loaded or the item has no pkid; an index
                 // past the list still throws.
                 mFksystemtype = mSystemTypeList?.get(item)?.pkid?.toString() ?: "-1"
@@ -329,7 +321,7 @@ class FragmentPersonDetail : LazyFragment() {
         (activity as PersonManageActivity).mListItem?.apply {
             (activity as BaseActivity).showLoading()
             // Reinstatement sends today's date and whatever price is currently in the field.
-            val currentDate = DateTimeUtil.currentDate
+            val currentDate = DateTimeUtil.getCurrentDate()
             val price: String = mBinding.etPrice.text.toString()
             mCompositeDisposable.add(ApiService.reinstatedUser(pkid.toString(), name, currentDate, price)
                 .subscribeOn(Schedulers.io())

@@ -72,7 +72,7 @@ class FragmentPersonRegister1 : LazyFragment() {
         // accepts only digits and a lowercase x, which is the check character an ID number may end
         // with.
         mBinding.etEntryIdCard.inputType = InputType.TYPE_CLASS_TEXT
-        mBinding.etEntryIdCard.rawInputType = InputType.TYPE_CLASS_NUMBER
+        mBinding.etEntryIdCard.setRawInputType(InputType.TYPE_CLASS_NUMBER)
         mBinding.etEntryIdCard.keyListener = DigitsKeyListener.getInstance("0123456789x")
         mBinding.btnNext.setOnClickListener {
             val name = mBinding.etName.text.toString()

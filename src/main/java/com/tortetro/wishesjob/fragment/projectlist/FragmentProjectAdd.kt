@@ -139,10 +139,10 @@ class FragmentProjectAdd : LazyFragment() {
                 .subscribeWith(object : DisposableObserver<ResultBean<String>>() {
                     override fun onNext(resultBean: ResultBean<String>) {
                         (activity as BaseActivity?)!!.dismissLoading()
-                        SingleToast.show(requireContext(), resultBean.getMessage().toString())
+                        SingleToast.show(requireContext(), resultBean.message.toString())
                         // The server message is shown whatever the result; only the exact string
                         // "success" leads to the home screen.
-                        if (resultBean.getResult() == "success") {
+                        if (resultBean.result == "success") {
                             // 跳到搜索首页
                             val activity = activity as ProjectListActivity?
                             val args = Bundle()

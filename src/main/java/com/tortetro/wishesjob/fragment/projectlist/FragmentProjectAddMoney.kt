@@ -110,7 +110,7 @@ class FragmentProjectAddMoney : LazyFragment() {
                 fkpaylog = it.pkid
                 // The date is assembled as year-month-day, the same "-" separated form that the
                 // save paths and the date picker split into three parts.
-                mBinding.etDate.setText(it.paytime + "-" + it.paymonth + "-" + it.payday)
+                mBinding.etDate.setText("" + it.paytime + "-" + it.paymonth + "-" + it.payday)
                 //付款金额
                 mBinding.etTotalMoney.setText(StringUtil.keepDecimalFill(it.payment).toString())
                 // With no positive total, the percentage cannot be derived, so the field shows 100
@@ -127,7 +127,7 @@ class FragmentProjectAddMoney : LazyFragment() {
             mBinding.titleBar.setText("编辑款项")
             (activity as ProjectListActivity).mResultPayHistory?.let {
                 fkpaylog = it.pkid
-                mBinding.etDate.setText(it.paytime + "-" + it.paymonth + "-" + it.payday)
+                mBinding.etDate.setText("" + it.paytime + "-" + it.paymonth + "-" + it.payday)
                 //付款金额
                 mBinding.etTotalMoney.setText(StringUtil.keepDecimalFill(it.payment).toString())
                 if (totalMoney > 0) {

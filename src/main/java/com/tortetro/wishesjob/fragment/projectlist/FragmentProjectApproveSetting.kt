@@ -143,7 +143,7 @@ class FragmentProjectApproveSetting : LazyFragment() {
         mBinding!!.layoutOrgTop.findViewById<View>(R.id.ivDelete).setOnClickListener {
             (activity as BaseActivity?)!!.showDeleteDialog(
                 object : UniversalDialog.OnClickListener {
-                    override fun onClick(dialog: UniversalDialog) {
+                    override fun onClick(dialog: UniversalDialog, v: View) {
                         firstProcessPoint?.let { clickDeleteOrg(it) }
                     }
                 }
@@ -169,7 +169,7 @@ class FragmentProjectApproveSetting : LazyFragment() {
         mBinding!!.layoutOrgBottom.findViewById<View>(R.id.ivDelete).setOnClickListener {
             (activity as BaseActivity?)!!.showDeleteDialog(
                 object : UniversalDialog.OnClickListener {
-                    override fun onClick(dialog: UniversalDialog) {
+                    override fun onClick(dialog: UniversalDialog, v: View) {
                         lastProcessPoint?.let { clickDeleteOrg(it) }
                     }
                 }
@@ -218,7 +218,7 @@ class FragmentProjectApproveSetting : LazyFragment() {
                     mBinding!!.llAdd.isEnabled = false
                     mBinding!!.llAdd.alpha = 0.3f
 
-                    mAdapter!!.setCanEdit(false)
+                    mAdapter!!.canEdit = false
 
                     mBinding!!.layoutOrgTop.alpha = 0.3f
                     mBinding!!.layoutOrgTop.findViewById<View>(R.id.llEmpty).isClickable = false
@@ -229,7 +229,7 @@ class FragmentProjectApproveSetting : LazyFragment() {
                     mBinding!!.llAdd.isEnabled = true
                     mBinding!!.llAdd.alpha = 1f
 
-                    mAdapter!!.setCanEdit(true)
+                    mAdapter!!.canEdit = true
 
                     mBinding!!.layoutOrgTop.alpha = 1f
                     mBinding!!.layoutOrgTop.findViewById<View>(R.id.llEmpty).isClickable = true
@@ -271,7 +271,7 @@ class FragmentProjectApproveSetting : LazyFragment() {
                 override fun onDelete(position: Int) {
                     (activity as BaseActivity?)!!.showDeleteDialog(
                         object : UniversalDialog.OnClickListener {
-                            override fun onClick(dialog: UniversalDialog) {
+                            override fun onClick(dialog: UniversalDialog, v: View) {
                                 // position indexes mDataList, the middle points only. The point is
                                 // removed from the full chain by its pkid, not by position.
                                 clickDelete(mPageRepository.mDataList[position].pkid)
@@ -526,7 +526,7 @@ class FragmentProjectApproveSetting : LazyFragment() {
 
                 override fun onComplete() {
                     (activity as BaseActivity?)!!.dismissLoading()
-                    mPageRepository.setLoading(false)
+                    mPageRepository.isLoading = false
                     dealProcessPointList()
                 }
             }))

@@ -105,7 +105,7 @@ class FragmentProjectList : LazyFragment() {
                 mBinding.searchBar.endTextChanged()
                 // The refresh always queries the text currently in the search bar, not just the
                 // last submitted word.
-                mSearchString = mBinding.searchBar.text
+                mSearchString = mBinding.searchBar.getText()
                 getProjectList(true, mAdapter.mPageSize, mAdapter.mPageNumber)
             }
 
@@ -180,7 +180,7 @@ class FragmentProjectList : LazyFragment() {
                             // onComplete, so a failing request is not retried over and over.
                             override fun onError(e: Throwable) {
                                 Logger.i("getProjectList -- $e")
-                                mAdapter.setNoMoreData(true)
+                                mAdapter.isNoMoreData = true
                                 mBinding.refreshRecyclerView.loadFinish()
                             }
 
@@ -213,7 +213,7 @@ class FragmentProjectList : LazyFragment() {
                 SingleToast.show(requireContext(), R.string.app_data_empty)
             }
             mAdapter.isLoading = false
-            mAdapter.setNoMoreData(true)
+            mAdapter.isNoMoreData = true
             mBinding.refreshRecyclerView.loadFinish()
         }
     }

@@ -56,7 +56,7 @@ class FragmentProjectListApprove : LazyFragment() {
 				mPageRepository.mDataList,
 				object : ProjectListApproveAdapter.ProjectApproveItemClickListener {
 					override fun onAgreeClick(view: View, position: Int) {
-						(activity as ProjectListActivity).setMProjectListItem(mPageRepository.mDataList[position])
+						(activity as ProjectListActivity).mProjectListItem = mPageRepository.mDataList[position]
 						(activity as ProjectListActivity).startFragment(
 							FragmentProjectApproveSetHome::class.java
 						)

@@ -86,7 +86,7 @@ class FragmentRepertoryDetail : LazyFragment() {
 
         mBinding.btnDelete.setOnClickListener {
             (activity as BaseActivity).showDeleteDialog(object : UniversalDialog.OnClickListener {
-                override fun onClick(dialog: UniversalDialog?, view: View?) {
+                override fun onClick(dialog: UniversalDialog, view: View) {
                     deleteAllStorage()
                 }
             })
@@ -167,7 +167,7 @@ class FragmentRepertoryDetail : LazyFragment() {
                                 // Rebuilds both tab lists from whatever mDataList holds at this
                                 // point. After a reset followed by a failed request that is
                                 // nothing, so both tabs end up empty and show the empty layout.
-                                mPageRepository.setLoading(false)
+                                mPageRepository.isLoading = false
                                 mChangBeiList.clear()
                                 mHuiShouList.clear()
                                 for (o in mPageRepository.mDataList) {
@@ -191,7 +191,7 @@ class FragmentRepertoryDetail : LazyFragment() {
                                 // held. A first empty response leaves that flag unchanged.
                                 if (resultList.isNullOrEmpty()) {
                                     if (mPageRepository.mDataList.isNotEmpty()) {
-                                        mPageRepository.setNoMoreData(true)
+                                        mPageRepository.isNoMoreData = true
                                     }
                                 } else {
                                     mPageRepository.setPageNumber(response.page,

@@ -137,7 +137,7 @@ class FragmentRepertoryList : LazyFragment() {
         //列表-物资数据
         mAdapter = MaterialRepertoryListAdapter(mPageRepository.mDataList,object : PreloadRvAdapter.ItemClickListener{
             override fun onItemClick(view: View, position: Int) {
-                (activity as RepertoryManageActivity).setMListItem(mPageRepository.mDataList[position])
+                (activity as RepertoryManageActivity).mListItem = mPageRepository.mDataList[position]
                 (activity as RepertoryManageActivity).startFragment(FragmentRepertoryDetail::class.java)
             }
         })
@@ -168,7 +168,7 @@ class FragmentRepertoryList : LazyFragment() {
         // next page being requested twice, and stops requests once the end of the list was
         // reached. The flag is cleared only in onComplete.
         if (!mPageRepository.isLoading && !mPageRepository.isNoMoreData) {
-            mPageRepository.setLoading(true)
+            mPageRepository.isLoading = true
             loadDataFromMore(mPageRepository.mPageNumber + 1)
         }
     }
@@ -247,7 +247,7 @@ class FragmentRepertoryList : LazyFragment() {
                             if(mPageRepository.mDataList.isEmpty()){
                                 SingleToast.show(requireContext(), R.string.app_data_empty)
                             }else{
-                                mPageRepository.setNoMoreData(true)
+                                mPageRepository.isNoMoreData = true
                                 mBinding.refreshLayout.finishLoadMoreWithNoMoreData()
                             }
                             mAdapter.notifyDataSetChanged()
@@ -276,7 +276,7 @@ class FragmentRepertoryList : LazyFragment() {
                                 mBinding.refreshLayout.finishLoadMore()
                             }
                         }
-                        mPageRepository.setLoading(false)
+                        mPageRepository.isLoading = false
                         if(mPageRepository.mDataList.isEmpty()){
                             mBinding.layoutEmpty.visibility = View.VISIBLE
                         }else{

@@ -93,7 +93,7 @@ class FragmentRoleMange : LazyFragment() {
                     (activity as RoleManageActivity).apply {
                         // position indexes mDataList, the same list the adapter displays, so both
                         // stay in step as long as changes go through the repository.
-                        setMListItem(mPageRepository.mDataList[position])
+                        mListItem = mPageRepository.mDataList[position]
                         startFragment(FragmentRoleDetail::class.java)
                     }
                 }

@@ -55,7 +55,7 @@ class FragmentSalaryList : LazyFragment() {
     }
 
     private fun checkPrivilege() {
-        (activity as BaseActivity).getMPagePrivilegeVal()
+        (activity as BaseActivity).mPagePrivilegeVal
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -105,10 +105,10 @@ class FragmentSalaryList : LazyFragment() {
             mPageRepository.mDataList,
             object : PreloadRvAdapter.ItemClickListener {
                 override fun onItemClick(view: View, position: Int) {
-                    (activity as SelfSalaryActivity).setCurrentPosition(position)
-                    (activity as SelfSalaryActivity).setMListItem(
+                    (activity as SelfSalaryActivity).currentPosition = position
+                    (activity as SelfSalaryActivity).mListItem = 
                         mPageRepository.mDataList.get(position)
-                    )
+                    
                     (activity as SelfSalaryActivity).startFragment(FragmentSalaryDetail::class.java)
                 }
             })
@@ -288,7 +288,7 @@ class FragmentSalaryList : LazyFragment() {
     private fun searchGroupList() {
         // With no stored item the row cannot be patched, so the whole list is reloaded through a
         // refresh.
-        val item = (activity as SelfSalaryActivity).getMListItem() ?: run {
+        val item = (activity as SelfSalaryActivity).mListItem ?: run {
             (activity as SelfSalaryActivity).dismissLoading()
             mBinding.refreshLayout.autoRefresh()
             return
@@ -296,7 +296,7 @@ class FragmentSalaryList : LazyFragment() {
         val list = mPageRepository.mDataList
         // Replaces the row the user opened, using the position stored on item click, so it must
         // still be within the list.
-        list.set((activity as SelfSalaryActivity).getCurrentPosition(), item)
+        list.set((activity as SelfSalaryActivity).currentPosition, item)
         mAdapter.notifyDataSetChanged()
     }
 }

@@ -82,8 +82,8 @@ class FragmentSettlementDetail : LazyFragment() {
         arguments?.let { b ->
             isPreview = b.getBoolean("preview")
             index = b.getInt("index", 0)
-            // When no year argument is passed, Const.annualYear is used.
-            year = b.getString("year", Const.annualYear)
+            // When no year argument is passed, Const.getAnnualYear() is used.
+            year = b.getString("year", Const.getAnnualYear())
             // Used only in detail mode to request the bill.
             pkid = b.getInt("pkid", 0) //账单详情id
         }
@@ -141,7 +141,7 @@ class FragmentSettlementDetail : LazyFragment() {
                 if (mSettlementPreview != null) {
                     // 展示信息
                     if (mSettlementPreview.workload > 0) {
-                        mBillMonthAdapter.setNewCost(mSettlementPreview.cost / mSettlementPreview.workload)
+                        mBillMonthAdapter.newCost = mSettlementPreview.cost / mSettlementPreview.workload
                     }
                     //日薪
                     mBinding.etMoneyDay.setText(

@@ -35,7 +35,7 @@ import org.greenrobot.eventbus.ThreadMode
 class FragmentSettlementList : LazyFragment() {
 
     private val mPageRepository = PageRepository<ResultSettlement>()
-    private val mAnnual: String = Const.annualYearID
+    private val mAnnual: String = Const.getAnnualYearID()
 
     private var mSearchString: String? = null
 

@@ -82,7 +82,7 @@ class FragmentSiteBudget : LazyFragment() {
         // is found.
         val find = (activity as SiteManageActivity).findFragment(FragmentSiteManageDetail::class.java)
         find?.let {
-            var nestedScrollView: NestedScrollView = (find as FragmentSiteManageDetail).nestedScrollView
+            var nestedScrollView: NestedScrollView = (find as FragmentSiteManageDetail).getNestedScrollView()
             // 图表触摸期间阻止外层滚动视图拦截事件
             mBinding.horizontalBarChart.setOnTouchListener { _, event ->
                 if (event.action == MotionEvent.ACTION_DOWN) {

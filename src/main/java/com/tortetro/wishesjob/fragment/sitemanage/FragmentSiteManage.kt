@@ -209,21 +209,21 @@ class FragmentSiteManage : LazyFragment() {
         // "1".
         when(mSpinnerIndex){
             0 -> {
-                mCompositeDisposable.add(ApiService.searchFinshSiteWithProject(mSearchString, Const.annualYear,null, rows.toString(), page.toString())
+                mCompositeDisposable.add(ApiService.searchFinshSiteWithProject(mSearchString, Const.getAnnualYear(),null, rows.toString(), page.toString())
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribeWith(MyDisposableObserver(showLoading, reset))
                 )
             }
             1 -> {
-                mCompositeDisposable.add(ApiService.searchFinshSiteWithProject(mSearchString, Const.annualYear, "0", rows.toString(), page.toString())
+                mCompositeDisposable.add(ApiService.searchFinshSiteWithProject(mSearchString, Const.getAnnualYear(), "0", rows.toString(), page.toString())
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribeWith(MyDisposableObserver(showLoading, reset))
                 )
             }
             2 -> {
-                mCompositeDisposable.add(ApiService.searchFinshSiteWithProject(mSearchString, Const.annualYear, "1", rows.toString(), page.toString())
+                mCompositeDisposable.add(ApiService.searchFinshSiteWithProject(mSearchString, Const.getAnnualYear(), "1", rows.toString(), page.toString())
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribeWith(MyDisposableObserver(showLoading, reset))

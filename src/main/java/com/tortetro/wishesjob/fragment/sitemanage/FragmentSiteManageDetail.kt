@@ -217,7 +217,7 @@ class FragmentSiteManageDetail : LazyFragment() {
     private fun initData() {
         (activity as SiteManageActivity).mCurrentItem?.let {
             curProject = it
-            curYear = Const.annualYear
+            curYear = Const.getAnnualYear()
             mBinding.tvName.text = it.site?.siteName.toString()
             mBinding.tvUnit.text = "<" + it.projectName + ">"
             mBinding.tvMasterValue.text = curProject?.leader.toString()

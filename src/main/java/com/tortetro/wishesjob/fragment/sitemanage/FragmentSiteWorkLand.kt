@@ -65,7 +65,7 @@ class FragmentSiteWorkLand : LazyFragment() {
         // Stays visible until the workload request finishes.
         mBinding.horizontalBarChart.setNoDataText("加载中..")
         (activity as SiteManageActivity).findFragment(FragmentSiteManageDetail::class.java)?.let {
-            val nestedSiteManageDetail = (it as FragmentSiteManageDetail).nestedScrollView
+            val nestedSiteManageDetail = (it as FragmentSiteManageDetail).getNestedScrollView()
             // Keep the parent scroll view from stealing touches while the chart is being dragged
             mBinding.horizontalBarChart.setOnTouchListener { v, event ->
                 if (event.action == MotionEvent.ACTION_DOWN) {

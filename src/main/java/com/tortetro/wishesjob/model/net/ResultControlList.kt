@@ -2,7 +2,7 @@ package com.tortetro.wishesjob.model.net
 
 class ResultControlList {
     var result: String = ""
-    var controlList: List<ControlList>? = null
+    var controlList: MutableList<ControlList>? = null
 
     class ControlList {
         var memberType = 0

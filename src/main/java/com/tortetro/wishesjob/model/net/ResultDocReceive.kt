@@ -35,7 +35,7 @@ class ResultDocReceive {
      * Returns the first comma-separated entry of systemTypes, so "3,5" gives 3. Blank, non-numeric
      * or space-padded text falls back to fksystemtype.
      */
-    fun getFirstSystemType(): Int {
+    val firstSystemType: Int get() {
         return try {
             systemTypes.split(",")[0].toInt()
         } catch (e: Exception) {

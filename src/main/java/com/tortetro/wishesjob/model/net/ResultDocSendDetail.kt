@@ -6,7 +6,7 @@ package com.tortetro.wishesjob.model.net
  */
 class ResultDocSendDetail {
     var specification = ""
-    var materialDeliveryList: List<DocSendDetail>? = null
+    var materialDeliveryList: MutableList<DocSendDetail>? = null
     var mIsExpand = true
 
     class DocSendDetail {

@@ -178,7 +178,7 @@ class ResultManHour {
         /**
          * 取[systemTypes]中的第一个系统类型，解析失败时使用[fksystemtype]
          */
-        fun getFirstSystemType(): Int {
+        val firstSystemType: Int get() {
             // Any exception while parsing the list falls back to the deprecated single value, so
             // this never throws. For example, "3,5" gives 3, and "7" gives 7.
             return try {

@@ -50,7 +50,7 @@ class ResultMaterialBudget {
      * element, so only toInt can fail; text like "a,5" or " 3" throws and fksystemtype is returned
      * instead.
      */
-    fun getFirstSystemType(): Int{
+    val firstSystemType: Int get() {
         return try{
             systemTypes.split(",")[0].toInt()
         }catch(e: Exception){

@@ -11,7 +11,7 @@ class ResultMaterialDetail : Serializable {
     var mCildPosition: Int = 0
     var mIsExpand = true
 
-    var materialBudgetDetailList: List<MaterialDetail>? = null
+    var materialBudgetDetailList: MutableList<MaterialDetail>? = null
 
     /**
      * Must stay Serializable, because the outer class is Serializable and keeps a list of these

@@ -7,7 +7,7 @@ import java.io.Serializable
  */
 class ResultMaterialRequisition {
     var partitionstr = "" //: "string", 分区
-    var materialRequisitionList: List<MaterialRequisition>? = null //: []
+    var materialRequisitionList: MutableList<MaterialRequisition>? = null //: []
     var mIsExpand = true
     var mCildPosition: Int = 0
     var mGroupPosition: Int = 0

@@ -7,7 +7,7 @@ class ResultPage<T> {
     /**
      * Stays null, not empty, when the response has no rows.
      */
-    var rows: List<T>? = null
+    var rows: MutableList<T>? = null
     //合计
     var selfCost: Float =0f
     var reimbursedCost: Float =0f

@@ -5,7 +5,7 @@ import java.io.Serializable
 class ResultPurchase {
     var partitionstr = ""
     var mIsExpand = true
-    var materialList: List<Purchase>? = null
+    var materialList: MutableList<Purchase>? = null
 
     /**
      * Only the nested Purchase is Serializable. Each field type it holds, including CreateTimeDTO

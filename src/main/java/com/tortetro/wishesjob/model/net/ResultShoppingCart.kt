@@ -6,7 +6,7 @@ class ResultShoppingCart {
     /**
      * Null when no list was set; callers must check before iterating.
      */
-    var distributorList: List<Distributor>? = null
+    var distributorList: MutableList<Distributor>? = null
     var fkDistributor: Int = 0
     var fkMaterial: Int = 0
     var fkMaterialRequisition: Int = 0

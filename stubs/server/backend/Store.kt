@@ -38,7 +38,13 @@ class Store(val tables: MutableMap<String, MutableList<Row>>) {
         fun seeded(): Store {
             val text = Store::class.java.getResourceAsStream("/seed.json")!!.reader(Charsets.UTF_8).readText()
             val type = object : TypeToken<MutableMap<String, MutableList<MutableMap<String, Any?>>>>() {}.type
-            return Store(gson.fromJson(text, type))
+            val store = Store(gson.fromJson(text, type))
+            // The year records marked "current" stand for this year, whenever the stand-in runs.
+            val year = java.time.LocalDate.now().year
+            store.where("annual") { it["year"] == "current" }.forEach {
+                it["year"] = "$year"; it["startdate"] = "$year-01-01"; it["enddate"] = "$year-12-31"
+            }
+            return store
         }
     }
 }

@@ -1,0 +1,194 @@
+package com.tortetro.wishesjob
+
+import android.app.Activity
+import android.app.Application
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.TextView
+import android.widget.Toast
+import androidx.test.core.app.ApplicationProvider
+import backend.BackendServer
+import backend.Store
+import com.tortetro.wishesjob.activity.SplashActivity
+import com.tortetro.wishesjob.constant.Const
+import com.tortetro.wishesjob.room.AppRoom
+import com.tortetro.wishesjob.util.SpUtil
+import org.junit.Assert.fail
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowToast
+import java.time.Duration
+
+/**
+ * Drives the app as a person would, under Robolectric: the backend stand-in on this machine, the
+ * app pointed at it through its own base-URL setting (Const.newBaseUrl), activities launched as
+ * the app starts them, and the screens read and tapped by their texts and ids.
+ */
+class AppDriver {
+    val app: Application = ApplicationProvider.getApplicationContext()
+    val store: Store = Store.seeded()
+    val server = BackendServer(store).start()
+    private val controllers = ArrayList<ActivityController<out Activity>>()
+    private val requests = HashMap<Activity, Intent>()
+
+    /** Intents for other apps (dial, view, install), which nothing here launches. */
+    val external = ArrayList<Intent>()
+
+    init {
+        // The app keeps its database and caches in objects that outlive one test's application.
+        AppRoom::class.java.getDeclaredField("db").apply { isAccessible = true }.set(AppRoom, null)
+        AppRoom.init(app)
+        Const.clearCache()
+        Const.newBaseUrl = server.baseUrl
+    }
+
+    val current: Activity get() = controllers.last().get()
+
+    /** Starts the app from its launcher activity; with [consented] the privacy terms and the guide are behind. */
+    fun start(consented: Boolean = true, loggedInAs: String? = ADMIN_PHONE): Activity {
+        if (consented) {
+            SpUtil.setPrivacy(app)
+            SpUtil.setGuide(app)
+        }
+        loggedInAs?.let { phone -> AppRoom.setLoginToken(phone, session(phone)) }
+        launch(Intent(app, SplashActivity::class.java))
+        return current
+    }
+
+    /** Opens a session for the user with this phone at the stand-in, as a login does. */
+    fun session(phone: String): String {
+        val user = store.table("user").first { it["phonenumber"] == phone }
+        return java.util.UUID.randomUUID().toString().also { store.sessions[it] = (user["pkid"] as Number).toLong() }
+    }
+
+    fun launch(intent: Intent): Activity {
+        val cls = Class.forName(intent.component!!.className).asSubclass(Activity::class.java)
+        controllers.lastOrNull()?.pause()
+        val controller = Robolectric.buildActivity(cls, intent).setup()
+        controllers.lastOrNull()?.stop()
+        controllers.add(controller)
+        settle()
+        return controller.get()
+    }
+
+    /** Runs what is due on the main thread, launches what the app started and drops what it finished. */
+    fun settle() {
+        repeat(3) { shadowOf(Looper.getMainLooper()).idle() }
+        while (true) {
+            val started = shadowOf(app).nextStartedActivity ?: break
+            val target = started.component?.className
+            if (target == null || target.substringBeforeLast('.').let { !it.startsWith("com.tortetro") && !it.startsWith("com.mx") && !it.startsWith("com.wildma") }) {
+                external.add(started)
+                continue
+            }
+            val from = controllers.lastOrNull()?.get()
+            launch(started)
+            from?.let { requests[current] = started }
+        }
+        val finished = controllers.filter { it.get().isFinishing }
+        for (c in finished) {
+            val child = c.get()
+            val parent = controllers.getOrNull(controllers.indexOf(c) - 1)?.get()
+            val request = requests.remove(child)
+            if (parent != null && request != null) {
+                val shadow = shadowOf(child)
+                shadowOf(parent).receiveResult(request, shadow.resultCode, shadow.resultIntent)
+            }
+            c.pause().stop().destroy()
+            controllers.remove(c)
+            if (c === finished.last()) controllers.lastOrNull()?.start()?.resume()
+        }
+        if (finished.isNotEmpty()) settle()
+    }
+
+    /** Waits, letting the app's threads and the main thread's timers run, until [done] is true. */
+    fun waitUntil(what: String, timeoutMs: Long = 15_000, done: () -> Boolean) {
+        val end = System.currentTimeMillis() + timeoutMs
+        while (true) {
+            settle()
+            if (done()) return
+            if (System.currentTimeMillis() > end) fail("Timed out waiting for $what; the screen shows: ${texts()}")
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            Thread.sleep(20)
+        }
+    }
+
+    inline fun <reified A : Activity> waitFor(timeoutMs: Long = 15_000): A {
+        waitUntil(A::class.java.simpleName, timeoutMs) { current is A }
+        return current as A
+    }
+
+    fun waitForText(text: String, timeoutMs: Long = 15_000) = waitUntil("\"$text\"", timeoutMs) { find(text) != null }
+
+    /** The windows on screen, top last: activities, dialogs and popups. */
+    fun roots(): List<View> {
+        val global = Class.forName("android.view.WindowManagerGlobal")
+        val instance = global.getMethod("getInstance").invoke(null)
+        @Suppress("UNCHECKED_CAST")
+        val views = global.getDeclaredField("mViews").apply { isAccessible = true }.get(instance) as List<View>
+        return views.filter { it.isShown }
+    }
+
+    fun views(root: View? = null): List<View> {
+        val out = ArrayList<View>()
+        fun walk(v: View) {
+            if (!v.isShown) return
+            out.add(v)
+            if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
+        }
+        if (root != null) walk(root) else roots().forEach { walk(it) }
+        return out
+    }
+
+    /** The texts on screen, as a person reads them. */
+    fun texts(): List<String> = views().mapNotNull { (it as? TextView)?.text?.toString()?.trim() }.filter { it.isNotEmpty() }
+
+    /** The topmost view on screen whose text is [text], or that contains it when [exact] is false. */
+    fun find(text: String, exact: Boolean = true): View? = roots().reversed().firstNotNullOfOrNull { root ->
+        views(root).lastOrNull { v -> (v as? TextView)?.text?.toString()?.trim()?.let { if (exact) it == text else it.contains(text) } == true }
+    }
+
+    fun <V : View> byId(id: Int): V = roots().reversed().firstNotNullOfOrNull { root ->
+        views(root).lastOrNull { it.id == id }
+    } as? V ?: throw AssertionError("No view ${app.resources.getResourceEntryName(id)} on screen: ${texts()}")
+
+    fun click(text: String, exact: Boolean = true) {
+        var v: View? = find(text, exact) ?: throw AssertionError("No \"$text\" on screen: ${texts()}")
+        while (v != null && !v.isClickable) v = v.parent as? View
+        v!!.performClick()
+        settle()
+    }
+
+    fun click(id: Int) {
+        byId<View>(id).performClick()
+        settle()
+    }
+
+    fun type(id: Int, text: String) {
+        byId<EditText>(id).setText(text)
+        settle()
+    }
+
+    /** The text of the latest toast. */
+    fun toast(): String? {
+        val toast: Toast = ShadowToast.getLatestToast() ?: return null
+        return ShadowToast.getTextOfLatestToast()?.takeIf { it.isNotEmpty() }
+            ?: toast.view?.let { v -> views(v).firstNotNullOfOrNull { (it as? TextView)?.text?.toString() } }
+            ?: (toast.view as? TextView)?.text?.toString()
+    }
+
+    /** Ends the app's activities and the stand-in. */
+    fun close() {
+        controllers.reversed().forEach { runCatching { it.pause().stop().destroy() } }
+        controllers.clear()
+        server.stop()
+    }
+
+    companion object {
+        const val ADMIN_PHONE = "13800000001"
+    }
+}

@@ -41,7 +41,7 @@ class BackendServer(val store: Store, port: Int = 0) {
 
     /** Registers the handler of one path of Api.kt, e.g. "/login.action". */
     fun on(path: String, handler: (Call) -> Any?) {
-        routes[path] = handler
+        check(routes.put(path, handler) == null) { "$path has two handlers" }
     }
 
     fun start(): BackendServer = apply { server.start() }

@@ -73,3 +73,16 @@ fun Store.menuTree(role: Row?): List<Map<String, Any?>> {
         entry(g) + ("childMenuList" to menus.filter { it["parentid"] == g["pkid"].toString() || it.long("group") == g.long("pkid") }.map { entry(it) })
     }
 }
+
+/** An organisation as ResultOrganization reads it, with its top leader. */
+fun Store.orgView(id: Any?): Map<String, Any?>? =
+    find("organization", id)?.let { o -> o + ("topLeader" to find("user", o["fkuserid"])?.filterKeys { it != "password" }) }
+
+/** A site as ResultManHour.SiteDTO reads it (without the fences a reset replaced). */
+fun Store.siteDTO(site: Row): Map<String, Any?> = site.filterKeys { it != "records" }
+
+/** A project as ResultManHour.ProjectDTO reads it: its site, and its workLoad summed from its daily "workload" rows. */
+fun Store.projectDTO(p: Row): Map<String, Any?> = p + mapOf(
+    "site" to find("site", p["fksite"])?.let { siteDTO(it) },
+    "workLoad" to where("workload") { it.long("fkproject") == p.long("pkid") }.sumOf { (it["workLoad"] as? Number)?.toDouble() ?: 0.0 },
+)

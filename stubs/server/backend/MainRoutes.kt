@@ -41,7 +41,7 @@ fun todoCounts(store: Store, user: Row?): Map<String, Int> {
     val org = user?.long("fkorganization")
     fun count(table: String, test: (Row) -> Boolean) = store.where(table) { it.long("fkorganization") == org && test(it) }.size
     return mapOf(
-        "projectTodoCount" to count("project") { it["approveStatus"]?.toString() == "1" },
+        "projectTodoCount" to store.projectsAwaiting(org).size,
         "budgetTodoCount" to count("budget") { it["status"]?.toString() == "1" },
         "requisitionTodoCount" to count("requisition") { it["status"]?.toString() == "2" },
         "deliveryTodoCount" to count("delivery") { it["status"]?.toString() == "1" },

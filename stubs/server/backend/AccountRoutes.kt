@@ -91,7 +91,10 @@ fun accountRoutes(s: BackendServer) {
         mapOf("result" to "success", "data" to mapOf("idcard" to "", "name" to ""))
     }
     s.on("/resource/getSystemType.action") { store.table("systemType") }
-    s.on("/resource/getMenuList.action") { call -> bean(store.menuTree(store.role(store.user(call)))) }
+    s.on("/resource/getMenuList.action") { call ->
+        val role = store.role(store.user(call))
+        bean(store.menuTree(role)) + ("moneyviewswitch" to role?.get("moneyviewswitch"))
+    }
     s.on("/resource/getAllContents.action") { call ->
         val org = store.user(call)?.get("fkorganization")?.toString()
         store.where("content") { it["fkorganization"] == org && it.long("status") == 1L }.map { it + ("systemType" to store.systemType(it["fksystemtype"])) }

@@ -173,11 +173,14 @@ class AppDriver {
         settle()
     }
 
+    /** A view and all its descendants, shown or not (a toast's view is never attached here). */
+    private fun allViews(v: View): List<View> = listOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { allViews(g.getChildAt(it)) } } ?: emptyList())
+
     /** The text of the latest toast. */
     fun toast(): String? {
         val toast: Toast = ShadowToast.getLatestToast() ?: return null
         return ShadowToast.getTextOfLatestToast()?.takeIf { it.isNotEmpty() }
-            ?: toast.view?.let { v -> views(v).firstNotNullOfOrNull { (it as? TextView)?.text?.toString() } }
+            ?: toast.view?.let { v -> allViews(v).firstNotNullOfOrNull { (it as? TextView)?.text?.toString() } }
             ?: (toast.view as? TextView)?.text?.toString()
     }
 

@@ -313,7 +313,7 @@ class SiteDistributionActivity : BaseActivity() {
 
             popView.findViewById<Spinner>(R.id.spinner).setSelection(mSpinnerIndex)
             popView.findViewById<Spinner>(R.id.spinner).onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
-                override fun onItemSelected(parent: AdapterView<*>?, view: View, position: Int, id: Long) {
+                override fun onItemSelected(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
                     // Guards against reloading when the selection is unchanged, including the
                     // callback that can fire for the initial setSelection(mSpinnerIndex).
                     if (mSpinnerIndex == position) return

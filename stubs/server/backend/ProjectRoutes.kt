@@ -265,7 +265,7 @@ fun projectRoutes(s: BackendServer) {
             val p = store.find("project", m["fkproject"])
             m.long("fkorganization") == org(call) && store.isTop(p) && store.matches(p!!, call.str("key")) &&
                 (key2.isNullOrEmpty() || p["name"].toString().contains(key2)) && (!awaiting || store.waitsFor(m.long("fkproject"), m.long("fkorganization")))
-        }.sortedByDescending { it.long("pkid") }.map { store.projectRow(it) }, call)
+        }.map { store.projectRow(it) }, call)
     }
     s.on("/resource/getChildProject.action") { call ->
         val parent = call.str("fkproject")?.toLongOrNull()

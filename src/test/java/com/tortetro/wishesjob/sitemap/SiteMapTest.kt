@@ -90,6 +90,11 @@ class SiteMapTest {
         d.waitForText("定位中..")
         assertEquals("工地点已重置", d.toast())
 
+        // While the site is being located again, the list can't take the map to it.
+        d.click(R.id.tvTotalCount)
+        d.click("天府广场项目部")
+        assertEquals("工地定位中..", d.toast())
+        d.click(R.id.ivClose)
         d.click(R.id.btnReback)
         d.waitUntil("the fence restored") { site["information"] == fence }
         d.waitForText("四川省成都市青羊区人民南路一段86号")

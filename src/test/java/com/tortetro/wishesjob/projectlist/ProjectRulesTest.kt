@@ -25,8 +25,11 @@ import java.net.http.HttpClient
 import java.net.http.HttpRequest
 import java.net.http.HttpResponse
 
-/** The rules of the backend stand-in's approval engine, which the documents of several areas go through. */
-class ApprovalRulesTest {
+/**
+ * Rules of the backend stand-in that the project jobs rest on: the approval engine (which the
+ * documents of several areas go through) and the money of sub-projects.
+ */
+class ProjectRulesTest {
     private val store = Store.seeded()
     private val server = BackendServer(store).start()
 
@@ -94,5 +97,24 @@ class ApprovalRulesTest {
 
         post("/site/updateProcessPoints.action", 1, "fkprocess" to "${chain["pkid"]}", "processPoints" to points)
         assertEquals("an accepted point stays accepted when the chain is saved again", 1L, (store.points(chain).first()["state"] as Number).toLong())
+    }
+
+    @Test
+    fun onlyAgreedPaymentsCount_onlyANegotiatedOneIsDecided_zeroDeletesIt() {
+        fun topRow() = post("/resource/getProject.action", 1, "key" to "综合楼主体", "status" to "0")["rows"].asJsonArray[0].asJsonObject
+        assertEquals(20000.0, topRow()["payment"].asDouble, 0.0)
+        assertEquals("33.33", topRow()["paypercent"].asString)
+
+        assertEquals("success", post("/resource/confirmPayLog.action?fkProjectOrgMap=6&fkpaylog=2&year=2026", 1)["result"].asString)
+        assertEquals(30000.0, topRow()["payment"].asDouble, 0.0)
+        assertEquals("该款项不在协商中", post("/resource/refusePayLog.action?fkpaylog=2", 1)["message"].asString)
+
+        post("/resource/updatePayLog.action?fkProjectOrgMap=6&fkpaylog=1&paypercent=0&payment=0&year=2026&paymonth=3&payday=15", 1)
+        assertNull(store.find("payLog", 1))
+        assertEquals(10000.0, topRow()["payment"].asDouble, 0.0)
+
+        post("/resource/deleteMap.action", 1, "fkProjectOrgMap" to "1")
+        assertTrue("a project's row goes with its sub-projects' rows and their payments",
+            store.find("projectOrgMap", 6) == null && store.table("payLog").isEmpty())
     }
 }

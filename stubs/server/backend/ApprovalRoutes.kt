@@ -11,7 +11,8 @@
 // How a document goes through it (the API for the areas whose documents need approval):
 //   store.onApproval(ApprovalType.PURCHASE) { pkid, approved -> ... }  // once, in the area's route
 //       function: the document's owner sets the document's status when its approval ends
-//   store.startApproval(ApprovalType.PURCHASE, pkid, project, user)   // when the document is submitted
+//   store.startApproval(ApprovalType.PURCHASE, pkid, project, user)   // when the document is submitted,
+//       after it has been stored with its pending status (with an empty chain the hook runs at once)
 // startApproval copies the chain's points into an approval (tables "processApproval" and
 // "processApprovalDetail"), so later edits of the chain don't change it. Who may decide a step is
 // what its point says: a user of that organisation, with that role, or that user. The last

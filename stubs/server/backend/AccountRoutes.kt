@@ -14,6 +14,11 @@ fun accountRoutes(s: BackendServer) {
 
     fun userByPhone(phone: String?) = store.table("user").firstOrNull { it["phonenumber"] == phone }
 
+    /** The organisations the user belongs to: the current one, those it made, and those of its member rows. */
+    fun orgsOf(user: Row) = store.where("organization") { o ->
+        o.long("pkid") == user.long("fkorganization") || o.long("fkuserid") == user.long("pkid") || store.where("member") { it.long("fkuser") == user.long("pkid") && it.long("fkorganization") == o.long("pkid") }.isNotEmpty()
+    }
+
     fun checkSms(phone: String?, code: String?) = phone != null && code != null && store.smsCodes[phone] == code
 
     s.on("/getLatestApp.action") { call ->
@@ -47,8 +52,14 @@ fun accountRoutes(s: BackendServer) {
             val org = store.org(user)
             mapOf("result" to true, "fkuserid" to user["pkid"], "orgId" to org?.get("pkid"), "orgName" to org?.get("name"),
                 "orgAddress" to org?.get("description"), "fkIndustry" to org?.get("fkIndustry"),
-                "orgList" to store.where("organization") { o -> store.where("member") { it.long("fkuser") == user.long("pkid") && it.long("fkorganization") == o.long("pkid") }.isNotEmpty() || o.long("pkid") == user.long("fkorganization") })
+                "orgList" to orgsOf(user))
         }
+    }
+    s.on("/platform/changeOrg.action") { call ->
+        val user = store.user(call) ?: return@on bean("fail", "未登录")
+        val org = orgsOf(user).firstOrNull { it.long("pkid") == call.str("fkorganization")?.toLongOrNull() } ?: return@on bean("fail", "不是该组织的成员")
+        user["fkorganization"] = org["pkid"]
+        bean("success")
     }
     s.on("/platform/updatePassword.action") { call ->
         val user = store.user(call) ?: return@on bean(false, "未登录")
@@ -70,7 +81,10 @@ fun accountRoutes(s: BackendServer) {
                 val org = store.insert("organization", call.row("fkIndustry").apply {
                     put("name", call.str("orgName")); put("description", call.str("address")); put("active", true)
                 })
-                val role = store.table("role").first { it.long("pkid") == 1L }
+                // The new organisation's first user is its main administrator, with every menu.
+                val role = store.insert("role", LinkedHashMap(store.table("role").first { it.long("pkid") == 1L }).apply {
+                    put("fkorganization", org["pkid"]); put("menus", LinkedHashMap(this["menus"] as Map<*, *>))
+                })
                 val user = store.insert("user", call.row("name", "pinyin", "password", "idcardnumber").apply {
                     put("phonenumber", phone); put("fkorganization", org["pkid"]); put("fkrole", role["pkid"])
                     put("fksystemtype", 1); put("status", 1); put("level", 1); put("cost", 0)
@@ -83,10 +97,10 @@ fun accountRoutes(s: BackendServer) {
             }
         }
     }
-    s.on("/resource/getAllIndustry.action") { mapOf("industryList" to store.table("industry")) }
-    // A photo can't be read here: it is kept, and the reading comes back empty, so the app keeps
-    // what the person typed.
-    s.on("/resource/uploadIdCard.action") { call ->
+    s.on("/map/getAllIndustry.action") { mapOf("industryList" to store.table("industry")) }
+    // A photo can't be read here: the reading comes back empty, so the app keeps what the person
+    // typed (signup keeps the photos).
+    s.on("/service/uploadIdCard.action") { call ->
         if (call.files.isEmpty()) throw HttpError(400, "file missing")
         mapOf("result" to "success", "data" to mapOf("idcard" to "", "name" to ""))
     }

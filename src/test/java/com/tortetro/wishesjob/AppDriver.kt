@@ -6,6 +6,7 @@ import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.widget.AdapterView
 import android.widget.EditText
 import android.widget.TextView
 import android.widget.Toast
@@ -65,12 +66,14 @@ class AppDriver {
         return java.util.UUID.randomUUID().toString().also { store.sessions[it] = (user["pkid"] as Number).toLong() }
     }
 
-    fun launch(intent: Intent): Activity {
+    /** Launches an activity; [forResult] keeps the intent, to deliver its result to the one beneath when it finishes. */
+    fun launch(intent: Intent, forResult: Boolean = false): Activity {
         val cls = Class.forName(intent.component!!.className).asSubclass(Activity::class.java)
         controllers.lastOrNull()?.pause()
         val controller = Robolectric.buildActivity(cls, intent).setup()
         controllers.lastOrNull()?.stop()
         controllers.add(controller)
+        if (forResult) requests[controller.get()] = intent
         settle()
         return controller.get()
     }
@@ -85,9 +88,7 @@ class AppDriver {
                 external.add(started)
                 continue
             }
-            val from = controllers.lastOrNull()?.get()
-            launch(started)
-            from?.let { requests[current] = started }
+            launch(started, forResult = controllers.isNotEmpty())
         }
         val finished = controllers.filter { it.get().isFinishing }
         for (c in finished) {
@@ -133,10 +134,10 @@ class AppDriver {
         return views.filter { it.isShown }
     }
 
-    fun views(root: View? = null): List<View> {
+    fun views(root: View? = null, shownOnly: Boolean = true): List<View> {
         val out = ArrayList<View>()
         fun walk(v: View) {
-            if (!v.isShown) return
+            if (shownOnly && !v.isShown) return
             out.add(v)
             if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
         }
@@ -158,8 +159,16 @@ class AppDriver {
 
     fun click(text: String, exact: Boolean = true) {
         var v: View? = find(text, exact) ?: throw AssertionError("No \"$text\" on screen: ${texts()}")
-        while (v != null && !v.isClickable) v = v.parent as? View
-        v!!.performClick()
+        while (v != null && !v.isClickable && v.parent !is AdapterView<*>) v = v.parent as? View
+        val list = v?.parent as? AdapterView<*>
+        if (v != null && !v.isClickable && list != null) list.getPositionForView(v).let { list.performItemClick(v, it, list.getItemIdAtPosition(it)) }
+        else v!!.performClick()
+        settle()
+    }
+
+    /** The back key. */
+    fun back() {
+        current.onBackPressed()
         settle()
     }
 
@@ -177,7 +186,7 @@ class AppDriver {
     fun toast(): String? {
         val toast: Toast = ShadowToast.getLatestToast() ?: return null
         return ShadowToast.getTextOfLatestToast()?.takeIf { it.isNotEmpty() }
-            ?: toast.view?.let { v -> views(v).firstNotNullOfOrNull { (it as? TextView)?.text?.toString() } }
+            ?: toast.view?.let { v -> views(v, shownOnly = false).firstNotNullOfOrNull { (it as? TextView)?.text?.toString() } }
             ?: (toast.view as? TextView)?.text?.toString()
     }
 

@@ -97,7 +97,6 @@ fun accountRoutes(s: BackendServer) {
             }
         }
     }
-    s.on("/map/getAllIndustry.action") { mapOf("industryList" to store.table("industry")) }
     // A photo can't be read here: the reading comes back empty, so the app keeps what the person
     // typed (signup keeps the photos).
     s.on("/service/uploadIdCard.action") { call ->

@@ -1,5 +1,5 @@
 // Part of the backend stand-in (see BackendServer.kt): what the main screen loads — the
-// organisation's people and materials, the to-do and loan counts, people asking to join.
+// organisation's people and materials, the to-do and loan counts, the organisations inviting the user.
 package backend
 
 fun mainRoutes(s: BackendServer) {
@@ -26,15 +26,21 @@ fun mainRoutes(s: BackendServer) {
     s.on("/resource/getToDoCount.action") { call -> mapOf("result" to "success", "data" to todoCounts(store, store.user(call))) }
     s.on("/expense/getLoanCount.action") { call ->
         val me = store.user(call)
-        store.where("loan") { it.long("fkorganization") == me?.long("fkorganization") && it.long("status") == 0L }
-            .groupBy { it.long("fkuser") }.map { (user, loans) -> mapOf("fkuser" to user, "loanCount" to loans.size) }
+        store.where("loan") { it.long("fkorganization") == me?.long("fkorganization") }
+            .groupBy { it.long("status") }.map { (status, loans) -> mapOf("status" to status, "loanCount" to loans.size) }
     }
     s.on("/resource/getUsersToConfirm.action") { call ->
         val me = store.user(call)
-        mapOf("result" to "success", "userList" to store.where("user") { it.long("fkorganization") == me?.long("fkorganization") && it["isconfirmed"]?.toString() == "0" }
-            .map { it.filterKeys { k -> k != "password" } })
+        mapOf("result" to "success", "userList" to store.invitations(me).map { it.filterKeys { k -> k != "password" } + ("organization" to store.find("organization", it["fkorganization"])) })
     }
 }
+
+/**
+ * The places other organisations offer the user: a person's record in another organisation, under
+ * the same phone number, not confirmed yet. Each row shows that organisation.
+ */
+fun Store.invitations(user: Row?): List<Row> =
+    where("user") { it !== user && it["phonenumber"] == user?.get("phonenumber") && it["isconfirmed"]?.toString() == "0" }
 
 /** What waits for the user: each area's rows in a to-do state (ResultTodoCount.TodoCount). */
 fun todoCounts(store: Store, user: Row?): Map<String, Int> {

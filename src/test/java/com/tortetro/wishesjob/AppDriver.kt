@@ -177,9 +177,12 @@ class AppDriver {
     fun toast(): String? {
         val toast: Toast = ShadowToast.getLatestToast() ?: return null
         return ShadowToast.getTextOfLatestToast()?.takeIf { it.isNotEmpty() }
-            ?: toast.view?.let { v -> views(v).firstNotNullOfOrNull { (it as? TextView)?.text?.toString() } }
-            ?: (toast.view as? TextView)?.text?.toString()
+            ?: toast.view?.let { firstText(it) }
     }
+
+    /** The first text in a view that isn't in a window (a toast's). */
+    private fun firstText(v: View): String? = (v as? TextView)?.text?.toString()?.takeIf { it.isNotEmpty() }
+        ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { firstText(g.getChildAt(it)) } }
 
     /** Ends the app's activities and the stand-in. */
     fun close() {

@@ -14,6 +14,7 @@ import com.tortetro.wishesjob.model.net.ResultPurchaseHistory
 import com.tortetro.wishesjob.model.net.ResultSalary
 import com.tortetro.wishesjob.room.AppRoom
 import io.reactivex.Observable
+import okhttp3.HttpUrl
 import okhttp3.MediaType
 import okhttp3.MultipartBody
 import okhttp3.OkHttpClient
@@ -41,7 +42,12 @@ object ApiService {
         .addInterceptor(ConnectivityInterceptor())
         .addInterceptor { chain ->
             val token = AppRoom.getLoginToken()
-            val request = chain.request()
+            // The paths on another host (the GPS ones) go to the server that Const.newBaseUrl names, when it is set.
+            val base = HttpUrl.parse(Const.newBaseUrl)
+            val request = chain.request().let { r ->
+                if (base == null || r.url().host() == base.host()) r
+                else r.newBuilder().url(r.url().newBuilder().scheme(base.scheme()).host(base.host()).port(base.port()).build()).build()
+            }
             chain.proceed(if (token.isNullOrEmpty()) request else request.newBuilder().header("token", token).build())
         }
         .build()

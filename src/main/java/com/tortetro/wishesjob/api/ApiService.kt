@@ -42,13 +42,14 @@ object ApiService {
         .addInterceptor(ConnectivityInterceptor())
         .addInterceptor { chain ->
             val token = AppRoom.getLoginToken()
-            // The paths on another host (the GPS ones) go to the server that Const.newBaseUrl names, when it is set.
-            val base = HttpUrl.parse(Const.newBaseUrl)
-            val request = chain.request().let { r ->
-                if (base == null || r.url().host() == base.host()) r
-                else r.newBuilder().url(r.url().newBuilder().scheme(base.scheme()).host(base.host()).port(base.port()).build()).build()
-            }
+            val request = chain.request()
             chain.proceed(if (token.isNullOrEmpty()) request else request.newBuilder().header("token", token).build())
+        }
+        // With Const.newBaseUrl set, the calls to the gps host (absolute URLs in Api) go to that server too.
+        .addInterceptor { chain ->
+            val base = HttpUrl.parse(Const.newBaseUrl)
+            val request = chain.request()
+            chain.proceed(if (base == null) request else request.newBuilder().url(request.url().newBuilder().scheme(base.scheme()).host(base.host()).port(base.port()).build()).build())
         }
         .build()
 

@@ -6,8 +6,10 @@ import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
+import backend.long
 import backend.menuTree
 import backend.role
+import backend.todoCounts
 import com.google.android.material.tabs.TabLayout
 import com.tortetro.wishesjob.AppDriver
 import com.tortetro.wishesjob.R
@@ -16,7 +18,6 @@ import com.tortetro.wishesjob.activity.MainActivity
 import com.tortetro.wishesjob.activity.ManHourActivity
 import com.tortetro.wishesjob.activity.NoticeActivity
 import com.tortetro.wishesjob.activity.OrganizationActivity
-import com.tortetro.wishesjob.activity.ProjectListActivity
 import com.tortetro.wishesjob.activity.SelfSalaryActivity
 import com.tortetro.wishesjob.activity.SiteManageActivity
 import com.tortetro.wishesjob.constant.Const
@@ -94,22 +95,28 @@ class HomeTest {
     @Test
     fun c5_pendingApprovalGridAndLauncherBadge() {
         ShadowBuild.setManufacturer("Xiaomi")
-        d.store.insert("project", mutableMapOf("fkorganization" to 1, "projectName" to "一号楼主体", "approveStatus" to "1"))
         d.store.insert("loan", mutableMapOf("fkuser" to 3, "fkorganization" to 1, "amount" to 500, "status" to 1))
+        d.store.insert("work", mutableMapOf("fkuser" to 3, "fkorganization" to 1, "date" to today, "examineStatus" to 0))
+        // The to-dos of the other areas in the stand-in, under their menus; and the loan.
+        val counts = todoCounts(d.store, d.store.find("user", 1)).let { c ->
+            listOf(3 to "projectTodoCount", 4 to "budgetTodoCount", 5 to "requisitionTodoCount", 6 to "deliveryTodoCount", 16 to "purchaseTodoCount",
+                30 to "returnTodoCount", 341 to "examineWorkCount").associate { (menu, key) -> menu to c[key]!! } + (24 to 1)
+        }
+        val waiting = d.store.table("menu").sortedBy { it.long("sequence") }.filter { (counts[it.long("pkid").toInt()] ?: 0) > 0 }
         startHome()
         d.waitForText("借支管理")
         val grid = d.byId<RecyclerView>(R.id.recyclerView)
-        assertEquals(listOf("项目列表", "借支管理"), d.views(grid).filter { it.id == R.id.tvName }.map { (it as TextView).text.toString() })
-        assertEquals(listOf("1", "1"), d.views(grid).filter { it.id == R.id.tvNum }.map { (it as TextView).text.toString() })
+        assertEquals(waiting.map { it["name"] }, d.views(grid).filter { it.id == R.id.tvName }.map { (it as TextView).text.toString() })
+        assertEquals(waiting.map { counts[it.long("pkid").toInt()].toString() }, d.views(grid).filter { it.id == R.id.tvNum }.map { (it as TextView).text.toString() })
         val notices = shadowOf(d.app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager)
-        d.waitUntil("the launcher badge") { notices.allNotifications.any { it.number == 2 } }
-        d.click("项目列表")
-        assertEquals(15, d.waitFor<ProjectListActivity>().intent.getIntExtra("KEY_PRIVILEGE", 0))
+        d.waitUntil("the launcher badge") { notices.allNotifications.any { it.number == counts.values.sum() } }
+        d.click("借支管理")
+        assertEquals(15, d.waitFor<SelfSalaryActivity>().intent.getIntExtra("KEY_PRIVILEGE", 0))
     }
 
     @Test
     fun c5_gridShowsOnlyWhatTheRoleMayOpen() {
-        d.store.insert("project", mutableMapOf("fkorganization" to 1, "projectName" to "一号楼主体", "approveStatus" to "1"))
+        d.store.insert("work", mutableMapOf("fkuser" to 3, "fkorganization" to 1, "date" to today, "examineStatus" to 0))
         d.store.insert("loan", mutableMapOf("fkuser" to 3, "fkorganization" to 1, "amount" to 500, "status" to 2))
         d.store.insert("loan", mutableMapOf("fkuser" to 3, "fkorganization" to 1, "amount" to 800, "status" to 3))
         startHome("13800000003")
@@ -145,12 +152,13 @@ class HomeTest {
     fun c8_menusTabOpensEveryTileItsScreen() {
         d.store.insert("menu", mutableMapOf("pkid" to 7, "name" to "材料调拨", "parentid" to "2", "sequence" to 7, "isendpoint" to "1")).also { it["pkid"] = 7 }
         @Suppress("UNCHECKED_CAST") (d.store.find("role", 1)!!["menus"] as MutableMap<String, Any?>)["7"] = 15
-        startHome()
+        val main = startHome()
         d.click("组织")
+        val list = main.fragments[1].requireView().findViewById<RecyclerView>(R.id.recyclerView)
         val groups = d.store.menuTree(d.store.role(d.store.find("user", 1))).filter { it["privilegeVal"] as Int > 0 }
         assertEquals(4, groups.size)
         groups.forEachIndexed { i, group ->
-            d.byId<RecyclerView>(R.id.recyclerView).scrollToPosition(i)
+            list.scrollToPosition(i)
             d.waitForText(group["name"] as String)
             @Suppress("UNCHECKED_CAST")
             for (tile in (group["childMenuList"] as List<Map<String, Any?>>).filter { (it["pkid"] as Number).toInt() > 0 }) {

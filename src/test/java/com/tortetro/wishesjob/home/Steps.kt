@@ -1,27 +1,10 @@
 package com.tortetro.wishesjob.home
 
 import android.view.View
-import android.widget.AdapterView
 import androidx.recyclerview.widget.RecyclerView
 import com.tortetro.wishesjob.AppDriver
 
 // Steps of the main screen's, organisation and Mine tests that the driver doesn't have.
-
-/** The back key. */
-fun AppDriver.back() {
-    current.onBackPressed()
-    settle()
-}
-
-/** Taps the item of a ListView that shows [text]. */
-fun AppDriver.clickItem(text: String) {
-    var row: View = find(text) ?: throw AssertionError("No \"$text\" on screen: ${texts()}")
-    while (row.parent !is AdapterView<*>) row = row.parent as View
-    val list = row.parent as AdapterView<*>
-    val position = list.getPositionForView(row)
-    list.performItemClick(row, position, list.getItemIdAtPosition(position))
-    settle()
-}
 
 /** Taps the view [id] in the list row that shows [text]. */
 fun AppDriver.clickInRow(text: String, id: Int) {

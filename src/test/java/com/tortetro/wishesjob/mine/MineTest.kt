@@ -23,7 +23,6 @@ import com.tortetro.wishesjob.activity.WebActivity
 import com.tortetro.wishesjob.fragment.login.FragmentRetrievePwd2
 import com.tortetro.wishesjob.fragment.mine.FragmentMineHelpMenu
 import com.tortetro.wishesjob.fragment.mine.FragmentMineMail
-import com.tortetro.wishesjob.home.back
 import com.tortetro.wishesjob.home.work
 import com.tortetro.wishesjob.room.AppRoom
 import com.tortetro.wishesjob.util.SpUtil

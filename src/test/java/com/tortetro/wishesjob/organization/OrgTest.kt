@@ -4,6 +4,7 @@ import android.Manifest
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
+import backend.org
 import com.tortetro.wishesjob.AppDriver
 import com.tortetro.wishesjob.R
 import com.tortetro.wishesjob.activity.LoginActivity
@@ -13,9 +14,7 @@ import com.tortetro.wishesjob.activity.SplashActivity
 import com.tortetro.wishesjob.app.App
 import com.tortetro.wishesjob.fragment.organization.FragmentOrgDetails
 import com.tortetro.wishesjob.fragment.organization.FragmentOrgEdit
-import com.tortetro.wishesjob.home.back
 import com.tortetro.wishesjob.home.clickInRow
-import com.tortetro.wishesjob.home.clickItem
 import com.tortetro.wishesjob.widget.ImagePreview
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -45,8 +44,15 @@ class OrgTest {
 
     private fun text(id: Int) = d.byId<TextView>(id).text.toString()
 
+    /** Another organisation that the administrator belongs to, as its main administrator. */
+    private fun memberOf(name: String) {
+        val org = d.store.insert("organization", mutableMapOf("name" to name, "fkIndustry" to "2", "description" to "四川省/绵阳市/", "active" to true))
+        d.store.insert("member", mutableMapOf("fkuser" to 1L, "fkorganization" to org["pkid"], "fkrole" to 1L))
+    }
+
     @Test
     fun f1_listMyOrganisations() {
+        memberOf("蓝天装饰工程有限公司")
         openOrganisations()
         d.waitForText("蓝天装饰工程有限公司")
         assertTrue(d.texts().containsAll(listOf("星河建设有限公司", "四川省/成都市/", "四川省/绵阳市/")))
@@ -57,13 +63,14 @@ class OrgTest {
 
     @Test
     fun f2_switchOrganisationReentersThroughSplash() {
+        memberOf("蓝天装饰工程有限公司")
         openOrganisations()
         d.waitForText("蓝天装饰工程有限公司")
         d.clickInRow("蓝天装饰工程有限公司", R.id.btnSwitch)
         assertEquals("组织已切换，将重新进入", d.toast())
         d.waitFor<SplashActivity>()
         d.waitFor<MainActivity>()
-        assertEquals(2L, d.store.find("user", 1)!!["fkorganization"])
+        assertEquals("蓝天装饰工程有限公司", d.store.org(d.store.find("user", 1))!!["name"])
         d.waitUntil("the new organisation") { text(R.id.tvOrgName) == "主管理员 | 蓝天装饰工程有限公司" }
     }
 
@@ -83,8 +90,8 @@ class OrgTest {
         d.click("确定")
         assertEquals("建筑施工,市政工程", text(R.id.etProjectName))
         d.click(R.id.etArea)
-        d.clickItem("四川省")
-        d.clickItem("绵阳市")
+        d.click("四川省")
+        d.click("绵阳市")
         assertEquals("四川省/绵阳市/", text(R.id.etArea))
         d.click(R.id.ivCard1)
         d.waitUntil("the ID card photo") { d.byId<ImagePreview>(R.id.ivCard1).picPath != null }
@@ -116,7 +123,7 @@ class OrgTest {
         d.waitFor<LoginActivity>()
         val other = openOrganisations("13800000002")
         d.waitForText("星河建设集团有限公司")
-        assertFalse(d.byId<View>(R.id.floatingAddButton).isShown)
+        assertTrue(d.views().none { it.id == R.id.floatingAddButton })
         d.click("星河建设集团有限公司")
         d.waitUntil("the industries") { text(R.id.etProjectName) == "建筑施工/" }
         assertTrue(other.findFragment(FragmentOrgDetails::class.java)!!.isVisible)

@@ -1,6 +1,6 @@
 // Part of the backend stand-in (see BackendServer.kt): the smallest versions of paths that other
-// areas own (man-hours, devices, ID cards, industries), which the home cards and the organisation
-// and profile screens need to show. Their owners' versions replace these.
+// areas own (man-hours, devices, ID cards), which the home cards and the organisation and profile
+// screens need to show. Their owners' versions replace these.
 package backend
 
 fun homeCardRoutes(s: BackendServer) {
@@ -28,5 +28,4 @@ fun homeCardRoutes(s: BackendServer) {
         val card = store.where("idcard") { it.long("fkuseroperator") == call.int("fkuseroperator")?.toLong() && it["type"] == call.str("type") }.lastOrNull()
         mapOf("idcard" to (card?.get("bytes") as? ByteArray)?.let { java.util.Base64.getEncoder().encodeToString(it) })
     }
-    s.on("/map/getAllIndustry.action") { mapOf("industryList" to store.table("industry")) }
 }

@@ -1,0 +1,93 @@
+package com.tortetro.wishesjob.annualsettlement
+
+import android.widget.Spinner
+import android.widget.TextView
+import com.github.mikephil.charting.charts.PieChart
+import com.tortetro.wishesjob.AppDriver
+import com.tortetro.wishesjob.R
+import com.tortetro.wishesjob.selfsettlement.YEAR
+import com.tortetro.wishesjob.selfsettlement.clickInRow
+import com.tortetro.wishesjob.selfsettlement.day
+import com.tortetro.wishesjob.selfsettlement.openTile
+import com.tortetro.wishesjob.selfsettlement.rowText
+import com.tortetro.wishesjob.selfsettlement.work
+import lib.kingja.switchbutton.SwitchMultiButton
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import java.time.LocalDate
+import java.time.ZoneOffset
+
+/** The year's records: a daily expense of 100, 300 spent on a project, 王强's two days (600), a settlement's road money 50 and bonus 20. */
+@RunWith(RobolectricTestRunner::class)
+class AnnualTest {
+    private val d = AppDriver()
+    private lateinit var site: Map<String, Any?>
+    private lateinit var project: Map<String, Any?>
+
+    @After
+    fun close() = d.close()
+
+    @Before
+    fun records() {
+        site = d.store.insert("site", mutableMapOf("description" to "滨江工地", "fkorganization" to 1L))
+        project = d.store.insert("project", mutableMapOf("name" to "外墙保温", "fksite" to site["pkid"], "fkorganization" to 1L, "systemTypes" to "1"))
+        fun expense(type: Long, cost: Double, s: Any?, p: Any?) = d.store.insert("expense", mutableMapOf("fkuser" to 1L, "fkorg" to 1L,
+            "expensetype" to type, "applytype" to 2L, "expensecost" to cost, "fksite" to s, "fkproject" to p,
+            "expensedate" to "${LocalDate.parse(day(1, 10)).atStartOfDay(ZoneOffset.ofHours(8)).toInstant().toEpochMilli()}"))
+        expense(1, 100.0, 0L, 0L)
+        expense(3, 300.0, site["pkid"], project["pkid"])
+        d.work(3, day(1, 2), day(1, 3))
+        d.store.table("work").forEach { it["fkproject"] = project["pkid"] }
+        d.store.insert("settlement", mutableMapOf("fkuser" to 3L, "fkannualinfo" to 1L, "year" to "$YEAR", "workload" to 2.0, "cost" to 600.0,
+            "travellingExpens" to 50.0, "bonus" to 20.0, "bonusCost" to 0.0, "startdate" to day(1, 1), "enddate" to day(1, 3), "loanFlag" to 1L))
+    }
+
+    private fun openYear() {
+        d.openTile("年度结算")
+        d.waitForText("${YEAR}年度利润")
+        d.click("${YEAR}年度利润")
+        d.waitForText("日常支出")
+    }
+
+    private fun text(id: Int) = d.byId<TextView>(id).text.toString()
+
+    @Test
+    fun ac1_yearlyProfitAndItsDetail() {
+        d.openTile("年度结算")
+        d.waitForText("￥-1070.00")
+        d.click("${YEAR}年度利润")
+        d.waitForText("日常支出")
+        assertEquals(listOf("￥-1070.00", "￥100.00", "￥600.00", "￥300.00", "￥50.00", "￥20.00"),
+            listOf(R.id.tvTotalMoney, R.id.tvLabel6Value, R.id.tvLabel4Value, R.id.tvLabel5Value, R.id.tvLabel7Value, R.id.tvLabel8Value).map(::text))
+    }
+
+    @Test
+    fun ac2_theYearByOrganisation() {
+        openYear()
+        d.waitUntil("the organisation's row") { runCatching { d.rowText("星河建设有限公司", R.id.tvMoney) }.getOrNull() == "￥300.00" }
+        d.byId<SwitchMultiButton>(R.id.switchMultiButton).setSelectedTab(0)
+        d.settle()
+        val pie = d.byId<PieChart>(R.id.pieChart)
+        assertEquals(1, pie.data.entryCount)
+        assertEquals(300f, pie.data.dataSet.getEntryForIndex(0).value)
+    }
+
+    @Test
+    fun ac3_theYearByProjectAndSiteAndAProjectsInfo() {
+        openYear()
+        d.click("项目")
+        d.waitForText("外墙保温")
+        // The project: 300 spent and 600 of wages.
+        assertEquals("￥-900.00", d.rowText("外墙保温", R.id.tvCount))
+        d.byId<Spinner>(R.id.spinner).setSelection(1)
+        d.waitUntil("the sites") { d.find("外墙保温") == null }
+        d.clickInRow("滨江工地", R.id.tvTitle1)
+        d.waitForText("人工费")
+        assertEquals(listOf("滨江工地", "600.00", "300.00", "-900.00"),
+            listOf(R.id.etName, R.id.etStatisticUserCost, R.id.etDailyExpense, R.id.tvYearTotal).map(::text))
+    }
+}

@@ -58,8 +58,8 @@ fun annualRoutes(s: BackendServer) {
         return page(keys.map { (site, project) ->
             val now = figures(y, site, project)
             val history = all.map { figures(it, site, project) }
-            now + mapOf("fksite" to site, "fkproject" to (project ?: 0), "siteName" to store.find("site", site)?.get("description").orEmpty(),
-                "projectName" to project?.let { store.find("project", it)?.get("name") }.orEmpty(),
+            now + mapOf("fksite" to site, "fkproject" to (project ?: 0), "siteName" to store.find("site", site)?.get("description")?.toString().orEmpty(),
+                "projectName" to project?.let { store.find("project", it)?.get("name")?.toString() }.orEmpty(),
                 "profitHistory" to history.sumOf { it["profit"] as Double }, "profitHistoryList" to history)
         }.filter { key.isEmpty() || "${it["siteName"]}/${it["projectName"]}".contains(key, true) }.sortedByDescending { it["profitThisYear"] as Double }, call)
     }

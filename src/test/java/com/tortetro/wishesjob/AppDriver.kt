@@ -15,6 +15,7 @@ import backend.Store
 import com.tortetro.wishesjob.activity.SplashActivity
 import com.tortetro.wishesjob.constant.Const
 import com.tortetro.wishesjob.room.AppRoom
+import com.tortetro.wishesjob.util.SingleToast
 import com.tortetro.wishesjob.util.SpUtil
 import org.junit.Assert.fail
 import org.robolectric.Robolectric
@@ -39,10 +40,11 @@ class AppDriver {
     val external = ArrayList<Intent>()
 
     init {
-        // The app keeps its database and caches in objects that outlive one test's application.
+        // The app keeps its database, caches and toast in objects that outlive one test's application.
         AppRoom::class.java.getDeclaredField("db").apply { isAccessible = true }.set(AppRoom, null)
         AppRoom.init(app)
         Const.clearCache()
+        SingleToast::class.java.getDeclaredField("toast").apply { isAccessible = true }.set(null, null)
         Const.newBaseUrl = server.baseUrl
     }
 

@@ -73,7 +73,7 @@ class AnnualTest {
         d.settle()
         val pie = d.byId<PieChart>(R.id.pieChart)
         assertEquals(1, pie.data.entryCount)
-        assertEquals(300f, pie.data.dataSet.getEntryForIndex(0).value)
+        assertEquals(300f, pie.data.getDataSetByIndex(0).getEntryForIndex(0).y)
     }
 
     @Test

@@ -18,7 +18,8 @@ fun AppDriver.openTile(name: String) {
     start()
     waitFor<MainActivity>()
     click("组织")
-    waitForText(name)
+    // The lower groups of menus lie below the screen until the list is scrolled.
+    waitUntil("the tile \"$name\"") { find(name) != null || views().filterIsInstance<RecyclerView>().forEach { it.scrollBy(0, 300) }.let { false } }
     click(name)
 }
 

@@ -45,8 +45,10 @@ fun annualRoutes(s: BackendServer) {
             "profitThisYear" to income - spent - wages, "profit" to income - spent - wages)
     }
 
+    /** The organisation's projects (not their child projects). */
     fun projects(org: Long?) = store.table("project").filter { p ->
-        (p["fkorganization"] ?: store.find("site", p["fksite"])?.get("fkorganization"))?.let { id(it) == org } ?: true
+        val owner = p["fkorganization"] ?: store.find("site", p["fksite"])?.get("fkorganization")
+        p.long("fkparentproject") == 0L && (owner == null || id(owner) == org)
     }
 
     fun annualRows(call: Call, byProject: Boolean): Map<String, Any?> {

@@ -15,7 +15,6 @@ import backend.Store
 import com.tortetro.wishesjob.activity.SplashActivity
 import com.tortetro.wishesjob.constant.Const
 import com.tortetro.wishesjob.room.AppRoom
-import com.tortetro.wishesjob.util.SingleToast
 import com.tortetro.wishesjob.util.SpUtil
 import org.junit.Assert.fail
 import org.robolectric.Robolectric
@@ -40,11 +39,10 @@ class AppDriver {
     val external = ArrayList<Intent>()
 
     init {
-        // The app keeps its database, caches and toast in objects that outlive one test's application.
+        // The app keeps its database and caches in objects that outlive one test's application.
         AppRoom::class.java.getDeclaredField("db").apply { isAccessible = true }.set(AppRoom, null)
         AppRoom.init(app)
         Const.clearCache()
-        SingleToast::class.java.getDeclaredField("toast").apply { isAccessible = true }.set(null, null)
         Const.newBaseUrl = server.baseUrl
     }
 
@@ -179,9 +177,12 @@ class AppDriver {
     fun toast(): String? {
         val toast: Toast = ShadowToast.getLatestToast() ?: return null
         return ShadowToast.getTextOfLatestToast()?.takeIf { it.isNotEmpty() }
-            ?: toast.view?.let { v -> views(v).firstNotNullOfOrNull { (it as? TextView)?.text?.toString() } }
-            ?: (toast.view as? TextView)?.text?.toString()
+            ?: toast.view?.let { firstText(it) }
     }
+
+    /** The first text in a view that isn't in a window (a toast's). */
+    private fun firstText(v: View): String? = (v as? TextView)?.text?.toString()?.takeIf { it.isNotEmpty() }
+        ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { firstText(g.getChildAt(it)) } }
 
     /** Ends the app's activities and the stand-in. */
     fun close() {

@@ -21,7 +21,10 @@ import org.robolectric.RobolectricTestRunner
 import java.time.LocalDate
 import java.time.ZoneOffset
 
-/** The year's records: a daily expense of 100, 300 spent on a project, 王强's two days (600), a settlement's road money 50 and bonus 20. */
+/**
+ * The year's records: 2000 received and 300 spent on a project, a daily expense of 100, 王强's two
+ * days on the project (600), a settlement's road money 50 and other bonus 20: a profit of 930.
+ */
 @RunWith(RobolectricTestRunner::class)
 class AnnualTest {
     private val d = AppDriver()
@@ -38,6 +41,7 @@ class AnnualTest {
         fun expense(type: Long, cost: Double, s: Any?, p: Any?) = d.store.insert("expense", mutableMapOf("fkuser" to 1L, "fkorg" to 1L,
             "expensetype" to type, "applytype" to 2L, "expensecost" to cost, "fksite" to s, "fkproject" to p,
             "expensedate" to "${LocalDate.parse(day(1, 10)).atStartOfDay(ZoneOffset.ofHours(8)).toInstant().toEpochMilli()}"))
+        expense(4, 2000.0, site["pkid"], project["pkid"])
         expense(1, 100.0, 0L, 0L)
         expense(3, 300.0, site["pkid"], project["pkid"])
         d.work(3, day(1, 2), day(1, 3))
@@ -58,11 +62,11 @@ class AnnualTest {
     @Test
     fun ac1_yearlyProfitAndItsDetail() {
         d.openTile("年度结算")
-        d.waitForText("￥-1070.00")
+        d.waitForText("￥930.00")
         d.click("${YEAR}年度利润")
         d.waitForText("日常支出")
-        assertEquals(listOf("￥-1070.00", "￥100.00", "￥600.00", "￥300.00", "￥50.00", "￥20.00"),
-            listOf(R.id.tvTotalMoney, R.id.tvLabel6Value, R.id.tvLabel4Value, R.id.tvLabel5Value, R.id.tvLabel7Value, R.id.tvLabel8Value).map(::text))
+        assertEquals(listOf("￥930.00", "￥2000.00", "￥100.00", "￥600.00", "￥300.00", "￥50.00", "￥20.00"),
+            listOf(R.id.tvTotalMoney, R.id.tvLabel2Value, R.id.tvLabel6Value, R.id.tvLabel4Value, R.id.tvLabel5Value, R.id.tvLabel7Value, R.id.tvLabel8Value).map(::text))
     }
 
     @Test
@@ -81,13 +85,13 @@ class AnnualTest {
         openYear()
         d.click("项目")
         d.waitForText("外墙保温")
-        // The project: 300 spent and 600 of wages.
-        assertEquals("￥-900.00", d.rowText("外墙保温", R.id.tvCount))
+        // The project: 2000 received, 300 spent and 600 of wages.
+        assertEquals("￥1100.00", d.rowText("外墙保温", R.id.tvCount))
         d.byId<Spinner>(R.id.spinner).setSelection(1)
         d.waitUntil("the sites") { d.find("外墙保温") == null }
         d.clickInRow("滨江工地", R.id.tvTitle1)
         d.waitForText("人工费")
-        assertEquals(listOf("滨江工地", "600.00", "300.00", "-900.00"),
-            listOf(R.id.etName, R.id.etStatisticUserCost, R.id.etDailyExpense, R.id.tvYearTotal).map(::text))
+        assertEquals(listOf("滨江工地", "2000.00", "600.00", "300.00", "1100.00"),
+            listOf(R.id.etName, R.id.etProjectInThisYear, R.id.etStatisticUserCost, R.id.etDailyExpense, R.id.tvYearTotal).map(::text))
     }
 }

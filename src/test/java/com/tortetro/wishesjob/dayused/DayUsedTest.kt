@@ -2,6 +2,7 @@ package com.tortetro.wishesjob.dayused
 
 import android.Manifest
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import com.tortetro.wishesjob.AppDriver
 import com.tortetro.wishesjob.R
 import com.tortetro.wishesjob.selfsettlement.YEAR
@@ -29,7 +30,9 @@ class DayUsedTest {
     private fun expense(type: Long, cost: Double, apply: Long, date: String, desc: String) = d.store.insert("expense", mutableMapOf(
         "fkuser" to 1L, "username" to "张建国", "fkorg" to 1L, "expensetype" to type, "applytype" to apply, "expensecost" to cost,
         "expensedesc" to desc, "expensedate" to "${LocalDate.parse(date).atStartOfDay(ZoneOffset.ofHours(8)).toInstant().toEpochMilli()}",
-        "fksite" to 0L, "fkproject" to 0L, "sitename" to "", "projectname" to "", "createtime" to "0"))
+        "fksite" to 0L, "fkproject" to 0L, "sitename" to "", "projectname" to "", "createtime" to "${System.currentTimeMillis()}"))
+
+    private fun rows() = d.byId<RecyclerView>(R.id.recyclerView).adapter!!.itemCount
 
     private fun text(id: Int) = d.byId<TextView>(id).text.toString()
 
@@ -40,7 +43,8 @@ class DayUsedTest {
         expense(3, 80.0, 3, day(1, 7), "工地餐费")
         expense(1, 999.0, 0, "${YEAR - 1}-06-01", "去年的开支")
         d.openTile("日常开支")
-        d.waitForText("材料运费")
+        d.waitForText("工地餐费")
+        assertEquals(3, rows())
         assertEquals("${YEAR}年度收支", text(R.id.tvYear))
         assertEquals(listOf("430.00", "250.00", "80.00"), listOf(text(R.id.tvAllOutValue), text(R.id.tvExpenseWaitValue), text(R.id.tvExpenseValue)))
         assertNull(d.find("去年的开支"))
@@ -49,13 +53,12 @@ class DayUsedTest {
         d.click("筛查")
         d.click(R.id.rgExpenseType2)
         d.click("确定")
-        d.waitUntil("the filtered list") { d.find("办公用品") == null }
-        assertNotNull(d.find("工地餐费"))
+        d.waitUntil("the filtered list") { rows() == 2 }
         assertEquals("330.00", text(R.id.tvAllOutValueFilter))
 
         // The year card's "待报销" shows the pending ones.
         d.click(R.id.tvExpenseWaitFilter)
-        d.waitUntil("the pending list") { d.find("工地餐费") == null }
+        d.waitUntil("the pending list") { rows() == 1 }
         assertNotNull(d.find("材料运费"))
         assertEquals("250.00", text(R.id.tvExpenseWaitValueFilter))
     }

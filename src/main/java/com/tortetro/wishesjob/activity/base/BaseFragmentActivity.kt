@@ -65,6 +65,8 @@ abstract class BaseFragmentActivity: BaseActivity() {
         val fragment = clazz.newInstance()
         val transaction = supportFragmentManager.beginTransaction()
         if (mFragments.size > 0) {
+            // A screen that reopens itself keeps the arguments it was opened with.
+            if (mFragments.last().javaClass == clazz) fragment.arguments = mFragments.last().arguments
             mFragments.removeAt(mFragments.size - 1)
             try {
                 supportFragmentManager.popBackStackImmediate(clazz.name,

@@ -55,12 +55,6 @@ fun accountRoutes(s: BackendServer) {
                 "orgList" to orgsOf(user))
         }
     }
-    s.on("/platform/changeOrg.action") { call ->
-        val user = store.user(call) ?: return@on bean("fail", "未登录")
-        val org = orgsOf(user).firstOrNull { it.long("pkid") == call.str("fkorganization")?.toLongOrNull() } ?: return@on bean("fail", "不是该组织的成员")
-        user["fkorganization"] = org["pkid"]
-        bean("success")
-    }
     s.on("/platform/updatePassword.action") { call ->
         val user = store.user(call) ?: return@on bean(false, "未登录")
         user["password"] = call.str("new_password")

@@ -69,7 +69,6 @@ fun loanRoutes(s: BackendServer) {
         }
         page(rows, call)
     }
-    s.on("/expense/getUserLoanInfo.action") { call -> store.user(call)?.let { store.loanGroup(it) } ?: throw HttpError(401, "未登录") }
     s.on("/expense/getPayTypeByUser.action") { call ->
         store.where("loan") { it.long("fkuser") == call.int("fkuser")?.toLong() }.sortedByDescending { it.long("pkid") }.map { store.loanView(it) }
     }

@@ -17,12 +17,16 @@ import com.tortetro.wishesjob.activity.SplashActivity
 import com.tortetro.wishesjob.constant.Const
 import com.tortetro.wishesjob.room.AppRoom
 import com.tortetro.wishesjob.util.SpUtil
+import io.reactivex.plugins.RxJavaPlugins
+import io.reactivex.schedulers.Schedulers
 import org.junit.Assert.fail
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowToast
 import java.time.Duration
+import java.util.concurrent.Executors
+import java.util.concurrent.atomic.AtomicInteger
 
 /**
  * Drives the app as a person would, under Robolectric: the backend stand-in on this machine, the
@@ -45,6 +49,7 @@ class AppDriver {
         AppRoom.init(app)
         Const.clearCache()
         Const.newBaseUrl = server.baseUrl
+        RxJavaPlugins.setIoSchedulerHandler { IO }
     }
 
     val current: Activity get() = controllers.last().get()
@@ -80,7 +85,7 @@ class AppDriver {
 
     /** Runs what is due on the main thread, launches what the app started and drops what it finished. */
     fun settle() {
-        repeat(3) { shadowOf(Looper.getMainLooper()).idle() }
+        do repeat(3) { shadowOf(Looper.getMainLooper()).idle() } while (awaitWorkers())
         while (true) {
             val started = shadowOf(app).nextStartedActivity ?: break
             val target = started.component?.className
@@ -104,6 +109,17 @@ class AppDriver {
             if (c === finished.last()) controllers.lastOrNull()?.start()?.resume()
         }
         if (finished.isNotEmpty()) settle()
+    }
+
+    /** Waits (5 s at most) while work of the app's io scheduler (a request, its parsing) is queued or runs; true if it waited. */
+    private fun awaitWorkers(): Boolean {
+        val end = System.currentTimeMillis() + 5_000
+        var waited = false
+        while (running.get() > 0 && System.currentTimeMillis() < end) {
+            waited = true
+            Thread.sleep(10)
+        }
+        return waited
     }
 
     /** Waits, letting the app's threads and the main thread's timers run, until [done] is true. */
@@ -182,8 +198,6 @@ class AppDriver {
         settle()
     }
 
-    /** A view and all its descendants, shown or not (a toast's view is never attached here). */
-
     /** The text of the latest toast. */
     fun toast(): String? {
         val toast: Toast = ShadowToast.getLatestToast() ?: return null
@@ -201,5 +215,9 @@ class AppDriver {
 
     companion object {
         const val ADMIN_PHONE = "13800000001"
+        private val running = AtomicInteger()
+        private val pool = Executors.newCachedThreadPool()
+        /** The app's io scheduler, counting the work it has been given and not yet done. */
+        private val IO = Schedulers.from { r -> running.incrementAndGet(); pool.execute { try { r.run() } finally { running.decrementAndGet() } } }
     }
 }

@@ -75,10 +75,10 @@ class DayUsedTest {
 
         d.click(R.id.rgExpenseType2)
         d.click(R.id.etSite)
-        d.waitForText("一号工地")
-        d.click("一号工地")
-        d.waitForText("主体结构")
-        d.click("主体结构")
+        d.waitForText("天府广场项目部")
+        d.click("天府广场项目部")
+        d.waitForText("综合楼主体")
+        d.click("综合楼主体")
         d.click(R.id.rgApplyType2)
         d.type(R.id.etPrice, "320.5")
         d.type(R.id.etDesc, "脚手架租金")
@@ -88,7 +88,7 @@ class DayUsedTest {
         d.click("保存")
         d.waitForText("脚手架租金")
         val row = d.store.table("expense").single()
-        assertEquals("3 1 320.5 一号工地 主体结构", "${row["expensetype"]} ${row["applytype"]} ${row["expensecost"]} ${row["sitename"]} ${row["projectname"]}")
+        assertEquals("3 1 320.5 天府广场项目部 综合楼主体", "${row["expensetype"]} ${row["applytype"]} ${row["expensecost"]} ${row["sitename"]} ${row["projectname"]}")
         assertNotNull(row["file1"])
         assertEquals("320.50", text(R.id.tvAllOutValue))
 

@@ -163,7 +163,7 @@ class HomeTest {
             @Suppress("UNCHECKED_CAST")
             for (tile in (group["childMenuList"] as List<Map<String, Any?>>).filter { (it["pkid"] as Number).toInt() > 0 }) {
                 val name = tile["name"] as String
-                d.waitForText(name)
+                d.waitUntil(name) { d.find(name) != null || list.scrollBy(0, 300).let { false } }
                 d.click(name)
                 val screen = Const.mMenuActivityMap[(tile["pkid"] as Number).toInt()]
                 if (screen == null) {

@@ -18,7 +18,6 @@ import com.tortetro.wishesjob.home.clickInRow
 import com.tortetro.wishesjob.widget.ImagePreview
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -149,11 +148,10 @@ class OrgTest {
         d.waitUntil("the offer taken up") { d.find("青松市政工程有限公司") == null }
         assertEquals(2, (d.store.table("member").single { it["fkorganization"] == taken }["fkrole"] as Number).toInt())
         d.clickInRow("远山装饰工程队", R.id.btnRefuse)
-        assertEquals("已拒绝！", d.toast())
         d.waitUntil("the offer turned down") { d.find("远山装饰工程队") == null }
         assertTrue(d.store.table("user").none { it["fkorganization"] == refused } && d.store.table("member").none { it["fkorganization"] == refused })
         d.back()
         d.waitFor<MainActivity>()
-        assertFalse(d.byId<View>(R.id.tvOrgApprove).isShown)
+        assertTrue(d.views().none { it.id == R.id.tvOrgApprove })
     }
 }

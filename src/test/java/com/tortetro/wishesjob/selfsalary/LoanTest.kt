@@ -85,7 +85,7 @@ class LoanTest {
         d.type(R.id.etDesc, "预支工资")
         d.type(R.id.etBackInfo, "工商银行 6222")
         d.click("保存")
-        d.waitForText("预支工资", 10_000)
+        d.waitForText("结算借支", 10_000)
         val applied = d.store.table("loan").single { it["description"] == "预支工资" }
         assertEquals("600.0 0", "${applied["amount"]} ${applied["status"]}")
         assertEquals("工商银行 6222", d.store.find("payAccount", applied["fkpayaccount"])!!["otherpayinfo"])

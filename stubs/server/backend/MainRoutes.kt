@@ -1,5 +1,5 @@
 // Part of the backend stand-in (see BackendServer.kt): what the main screen loads — the
-// organisation's people and materials, the to-do and loan counts, people asking to join.
+// organisation's people, the to-do and loan counts, people asking to join.
 package backend
 
 fun mainRoutes(s: BackendServer) {
@@ -13,15 +13,6 @@ fun mainRoutes(s: BackendServer) {
             u.long("fkorganization") == me?.long("fkorganization") && (status == null || u["status"].toString() == status) &&
                 (key.isEmpty() || listOf("name", "pinyin", "phonenumber").any { u[it]?.toString()?.contains(key, true) == true })
         }.map { store.person(it) }, call)
-    }
-    s.on("/site/getMaterialsByQuery.action") { call ->
-        val me = store.user(call)
-        val key = call.str("key").orEmpty()
-        val confirmed = call.str("isconfirmed")
-        page(store.where("material") { m ->
-            m.long("fkorganization") == me?.long("fkorganization") && (confirmed == null || m["isconfirmed"].toString() == confirmed) &&
-                (key.isEmpty() || m["name"].toString().contains(key, true))
-        }, call)
     }
     s.on("/resource/getToDoCount.action") { call -> mapOf("result" to "success", "data" to todoCounts(store, store.user(call))) }
     s.on("/expense/getLoanCount.action") { call ->

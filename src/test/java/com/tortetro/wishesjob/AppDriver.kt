@@ -15,6 +15,7 @@ import backend.Store
 import com.tortetro.wishesjob.activity.SplashActivity
 import com.tortetro.wishesjob.constant.Const
 import com.tortetro.wishesjob.room.AppRoom
+import com.tortetro.wishesjob.util.SingleToast
 import com.tortetro.wishesjob.util.SpUtil
 import org.junit.Assert.fail
 import org.robolectric.Robolectric
@@ -43,6 +44,8 @@ class AppDriver {
         AppRoom::class.java.getDeclaredField("db").apply { isAccessible = true }.set(AppRoom, null)
         AppRoom.init(app)
         Const.clearCache()
+        // SingleToast keeps one Toast, which a new application's toasts must not reuse.
+        SingleToast::class.java.getDeclaredField("toast").apply { isAccessible = true }.set(null, null)
         Const.newBaseUrl = server.baseUrl
     }
 
@@ -177,9 +180,12 @@ class AppDriver {
     fun toast(): String? {
         val toast: Toast = ShadowToast.getLatestToast() ?: return null
         return ShadowToast.getTextOfLatestToast()?.takeIf { it.isNotEmpty() }
-            ?: toast.view?.let { v -> views(v).firstNotNullOfOrNull { (it as? TextView)?.text?.toString() } }
-            ?: (toast.view as? TextView)?.text?.toString()
+            ?: toast.view?.let { firstText(it) }
     }
+
+    /** The first text in a view tree that isn't on screen (a toast's own view). */
+    private fun firstText(v: View): String? = (v as? TextView)?.text?.toString()?.takeIf { it.isNotEmpty() }
+        ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { firstText(g.getChildAt(it)) } }
 
     /** Ends the app's activities and the stand-in. */
     fun close() {

@@ -7,10 +7,6 @@ package backend
 import com.google.gson.JsonParser
 import java.time.Instant
 import java.time.LocalDate
-import java.time.ZoneId
-
-/** Dates as the app shows them (DateTimeUtil: GMT+08:00). */
-val APP_ZONE: ZoneId = ZoneId.of("GMT+08:00")
 
 fun Store.orgOf(call: Call): Long? = user(call)?.long("fkorganization")
 

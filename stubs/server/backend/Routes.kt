@@ -3,5 +3,7 @@ package backend
 
 object Routes {
     /** Each area registers its paths with BackendServer.on. */
-    val all: List<(BackendServer) -> Unit> = listOf(::accountRoutes, ::mainRoutes, ::materialRoutes, ::stockRoutes)
+    val all: List<(BackendServer) -> Unit> = listOf(::accountRoutes, ::mainRoutes, ::approvalRoutes, ::projectRoutes, ::orgRoutes, ::mineRoutes, ::homeCardRoutes,
+        ::expenseRoutes, ::loanRoutes, ::settlementRoutes, ::annualRoutes,
+        ::materialRoutes, ::stockRoutes)
 }

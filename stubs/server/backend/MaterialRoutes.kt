@@ -1,6 +1,6 @@
 // Part of the backend stand-in (see BackendServer.kt): materials (confirmed and pending), their
 // child materials and suppliers, the suppliers themselves, partitions, and what the purchases
-// (table "purchase", one row per bought line as ResultPurchase.Purchase reads it) say about
+// (table "purchaseDetail", one row per bought line as ResultPurchase.Purchase reads it) say about
 // prices and suppliers.
 package backend
 
@@ -20,7 +20,7 @@ fun Store.projectView(id: Any?): Map<String, Any?>? = find("project", id)?.let {
 /** A material as ResultMaterials reads it: stock amount, suppliers by priority, first supplier's name and price. */
 fun Store.materialView(m: Row): Map<String, Any?> {
     val maps = where("materialDistributor") { it.long("fkmaterial") == m.long("pkid") }.sortedBy { it.long("priority") }
-    val prices = where("purchase") { it.long("fkmaterial") == m.long("pkid") }.sortedBy { it.day("addtime") }.map { (it["price"] as Number).toDouble() }
+    val prices = where("purchaseDetail") { it.long("fkmaterial") == m.long("pkid") }.sortedBy { it.day("addtime") }.map { (it["price"] as Number).toDouble() }
     val change = if (prices.size < 2 || prices[prices.size - 2] == 0.0) 0.0
     else Math.round((prices.last() / prices[prices.size - 2] - 1) * 1000) / 10.0
     return m + mapOf(
@@ -167,7 +167,7 @@ fun materialRoutes(s: BackendServer) {
         bean("success")
     }
 
-    fun purchases(call: Call) = store.where("purchase") {
+    fun purchases(call: Call) = store.where("purchaseDetail") {
         it.long("fkorg") == call.str("fkorganization")?.toLongOrNull() && it.long("fkdistributor") == call.str("fkdistributor")?.toLongOrNull() && it.day("addtime") != null
     }
     fun Row.total() = (this["price"] as Number).toDouble() * (this["quantity"] as Number).toDouble()
@@ -193,13 +193,13 @@ fun materialRoutes(s: BackendServer) {
     s.on("/site/getPurchaseHistory.action") { call ->
         val from = LocalDate.parse(call.str("startdate"))
         val to = LocalDate.parse(call.str("enddate"))
-        val rows = store.where("purchase") { p ->
+        val rows = store.where("purchaseDetail") { p ->
             p.long("fkmaterial") == call.str("fkmaterial")?.toLongOrNull() && p.day("addtime").let { it == null || it in from..to }
         }.sortedByDescending { it.day("addtime") ?: LocalDate.MAX }
         mapOf("result" to true, "data" to rows.map { purchaseView(it) })
     }
     s.on("/site/getPurchaseDetailByPkid.action") { call ->
-        val p = store.find("purchase", call.str("pkid")) ?: return@on data(null, false, "采购记录不存在")
+        val p = store.find("purchaseDetail", call.str("pkid")) ?: return@on data(null, false, "采购记录不存在")
         data(purchaseView(p) + mapOf("orgName" to store.find("organization", p["fkorg"])?.get("name"),
             "distributorName" to store.find("distributor", p["fkdistributor"])?.get("name"),
             "userName" to store.find("user", p["fkuser"])?.get("name")))

@@ -55,7 +55,7 @@ class MaterialTest {
     private fun rows(table: String, test: (Map<String, Any?>) -> Boolean) = d.store.where(table, test)
 
     /** A bought line of the purchase table, as the purchase area keeps it. */
-    private fun bought(material: Int, distributor: Int, price: Double, quantity: Int, day: String) = d.store.insert("purchase", mutableMapOf(
+    private fun bought(material: Int, distributor: Int, price: Double, quantity: Int, day: String) = d.store.insert("purchaseDetail", mutableMapOf(
         "fkmaterial" to material, "fkdistributor" to distributor, "fkorg" to 1, "fkuser" to 1, "price" to price, "quantity" to quantity,
         "projectName" to "一期", "siteName" to "锦江工地", "addtime" to mapOf("time" to java.time.LocalDate.parse(day).atTime(10, 0)
             .atZone(java.time.ZoneId.of("GMT+08:00")).toInstant().toEpochMilli())))
@@ -119,10 +119,15 @@ class MaterialTest {
         assertEquals("P.O42.5R", d.store.find("material", 1)!!["specification"])
         d.click(R.id.vHolder)
         d.waitUntil("the price history") { d.views().any { it.id == R.id.combinedChart && it !== chart } }
-        d.byId<BarLineChartBase<*>>(R.id.combinedChart).highlightValue(0f, 0)
+        val history = d.byId<BarLineChartBase<*>>(R.id.combinedChart)
+        d.waitUntil("the price history's bars") { history.data != null }
+        history.highlightValue(0f, 0)
         d.waitForText("锦江工地 [一期]")
         d.waitForText("成都建材有限公司")
         back()
+        d.waitForText("材料详情")
+        back()
+        d.click("P.O42.5R")
         d.waitForText("材料详情")
         d.click("删除")
         d.click(R.id.btnSure)

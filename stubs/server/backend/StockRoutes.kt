@@ -7,6 +7,16 @@ import com.google.gson.JsonParser
 import java.time.LocalDateTime
 import java.time.format.DateTimeFormatter
 
+/** A request to move stock from a stock row to a project (0: standing stock), sent for approval. */
+fun Store.requestStockOut(from: Row, project: Long, amount: Long, user: Row?, time: String): Row {
+    val material = find("material", from["fkMaterial"])!!
+    val out = insert("storageOut", mutableMapOf("fkOrg" to from["fkorganization"], "fkMaterial" to material["pkid"], "fkStorage" to from["pkid"],
+        "name" to material["name"], "specification" to material["specification"], "amount" to amount, "fkUser" to user?.get("pkid"),
+        "status" to 1L, "fkSystemType" to material["fksystemtype"], "fkSrcProject" to from["fkProject"], "fkDesProject" to project, "createTime" to time))
+    startApproval(ApprovalType.STOCK_OUT, out.long("pkid"), null, user)
+    return out
+}
+
 fun stockRoutes(s: BackendServer) {
     val store = s.store
 
@@ -92,18 +102,24 @@ fun stockRoutes(s: BackendServer) {
         page(store.where("storagePriceLog") { it.long("fkOrg") == org }.sortedByDescending { it["createTime"].toString() }, call)
     }
 
-    // Stock-out: a request per target project to move stock from one stock row; it moves once approved.
+    // Stock-out: a request per target project to move stock from one stock row, approved along the
+    // organisation's stock-out chain; it moves (as much as the row still holds) once approved.
+    store.onApproval(ApprovalType.STOCK_OUT) { id, approved ->
+        val out = store.find("storageOut", id) ?: return@onApproval
+        out["status"] = if (approved) 2L else 3L
+        val from = store.find("materialStorage", out["fkStorage"])
+        if (approved && from != null) {
+            val amount = minOf(out.long("amount"), from.long("amount"))
+            take(from, amount)
+            stock(out.long("fkOrg"), out["fkMaterial"], out.long("fkDesProject")).let { it["amount"] = it.long("amount") + amount }
+            log(out.long("fkOrg"), out["fkUser"], store.find("material", out["fkMaterial"])!!, out["fkSrcProject"], amount, "2", "调拨")
+        }
+    }
     s.on("/resource/materialProjectStorageCall.action") { call ->
         val from = store.find("materialStorage", call.str("fkmaterialprojectstorage")) ?: return@on bean("库存不存在")
-        val material = store.find("material", from["fkMaterial"])!!
         val calls = JsonParser.parseString(call.str("storageCallList")).asJsonArray.map { it.asJsonObject }
         if (calls.sumOf { it["callAmount"].asString.toLong() } > from.long("amount")) return@on bean("调出数量不能超过库存")
-        for (c in calls) {
-            store.insert("storageOut", mutableMapOf("fkOrg" to from["fkorganization"], "fkMaterial" to material["pkid"], "fkStorage" to from["pkid"],
-                "name" to material["name"], "specification" to material["specification"], "amount" to c["callAmount"].asString.toLong(),
-                "fkUser" to store.user(call)?.get("pkid"), "status" to 1L, "fkSystemType" to material["fksystemtype"],
-                "fkSrcProject" to from["fkProject"], "fkDesProject" to c["fkproject"].asString.toLong(), "createTime" to now()))
-        }
+        for (c in calls) store.requestStockOut(from, c["fkproject"].asString.toLong(), c["callAmount"].asString.toLong(), store.user(call), now())
         bean("success")
     }
     s.on("/resource/searchStorageLog.action") { call ->

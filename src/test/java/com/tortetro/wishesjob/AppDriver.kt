@@ -16,6 +16,7 @@ import backend.Store
 import com.tortetro.wishesjob.activity.SplashActivity
 import com.tortetro.wishesjob.constant.Const
 import com.tortetro.wishesjob.room.AppRoom
+import com.tortetro.wishesjob.util.SingleToast
 import com.tortetro.wishesjob.util.SpUtil
 import io.reactivex.plugins.RxJavaPlugins
 import io.reactivex.schedulers.Schedulers
@@ -48,6 +49,8 @@ class AppDriver {
         AppRoom::class.java.getDeclaredField("db").apply { isAccessible = true }.set(AppRoom, null)
         AppRoom.init(app)
         Const.clearCache()
+        // SingleToast keeps one Toast, which a new application's toasts must not reuse.
+        SingleToast::class.java.getDeclaredField("toast").apply { isAccessible = true }.set(null, null)
         Const.newBaseUrl = server.baseUrl
         RxJavaPlugins.setIoSchedulerHandler { IO }
     }

@@ -98,8 +98,9 @@ class SettlementTest {
         d.click("点击查看详情")
         d.waitForText("电钻")
         d.click("退回")
-        d.waitUntil("the device returned") { (device["fkUserId"] as Number).toInt() == 0 }
-        assertEquals("归还成功", d.toast())
+        // The app shows the answer a second after it comes.
+        d.waitUntil("the device returned") { d.toast() == "归还成功" }
+        assertEquals(0, (device["fkUserId"] as Number).toInt())
         d.waitForText("确认")
         // No device left: the settlement goes straight on to its preview.
         d.click("确认")

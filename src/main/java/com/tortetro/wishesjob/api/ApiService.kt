@@ -14,6 +14,7 @@ import com.tortetro.wishesjob.model.net.ResultPurchaseHistory
 import com.tortetro.wishesjob.model.net.ResultSalary
 import com.tortetro.wishesjob.room.AppRoom
 import io.reactivex.Observable
+import okhttp3.HttpUrl
 import okhttp3.MediaType
 import okhttp3.MultipartBody
 import okhttp3.OkHttpClient
@@ -43,6 +44,12 @@ object ApiService {
             val token = AppRoom.getLoginToken()
             val request = chain.request()
             chain.proceed(if (token.isNullOrEmpty()) request else request.newBuilder().header("token", token).build())
+        }
+        // With Const.newBaseUrl set, the calls to the gps host (absolute URLs in Api) go to that server too.
+        .addInterceptor { chain ->
+            val base = HttpUrl.parse(Const.newBaseUrl)
+            val request = chain.request()
+            chain.proceed(if (base == null) request else request.newBuilder().url(request.url().newBuilder().scheme(base.scheme()).host(base.host()).port(base.port()).build()).build())
         }
         .build()
 

@@ -36,12 +36,13 @@ fun Store.systemType(id: Any?): Row? = find("systemType", id)
 /** A user as ResultManHour.UserDTO reads it. */
 fun Store.userDTO(u: Row): Map<String, Any?> {
     val role = role(u)
-    return u.filterKeys { it != "password" } + mapOf(
+    return mapOf("isconfirmed" to 1, "firediscount" to 0, "waterdiscount" to 0) + u.filterKeys { it != "password" } + mapOf(
         "roleList" to listOfNotNull(role?.let { roleDTO(it) }),
         "organization" to org(u),
         "systemType" to systemType(u["fksystemtype"]),
-        "systemtypes" to u["fksystemtype"]?.toString(),
+        "systemtypes" to (u["systemtypes"]?.toString()?.ifEmpty { null } ?: u["fksystemtype"])?.toString(),
         "fkuseroperator" to u["pkid"],
+        "gpsDevice" to find("gpsDevice", u["fkgpsdevice"])?.let { mapOf("pkid" to it["pkid"], "gpsname" to it["gpsname"], "imeino" to it["imeino"]) },
     )
 }
 
@@ -61,9 +62,11 @@ fun Store.roleDTO(r: Row): Map<String, Any?> = r.filterKeys { it != "menus" } + 
 /** The menu tree with the privilege that the role gives each entry (ResultMenuList). */
 fun Store.menuTree(role: Row?): List<Map<String, Any?>> {
     @Suppress("UNCHECKED_CAST") val grants = role?.get("menus") as? Map<String, Any?> ?: emptyMap()
+    // The all-data flags set on one menu (allDataMenus, allSiteDataMenus), else the role's own.
+    fun flag(name: String, m: Row) = (role?.get("${name}Menus") as? Map<*, *>)?.get(m["pkid"].toString()) ?: role?.get(name)
     fun entry(m: Row): Map<String, Any?> = m.filterKeys { it != "group" } + mapOf(
         "privilegeVal" to ((grants[m["pkid"].toString()] as? Number)?.toInt() ?: 0),
-        "isAllData" to role?.get("allData"), "isAllSiteData" to role?.get("allSiteData"),
+        "isAllData" to flag("allData", m), "isAllSiteData" to flag("allSiteData", m),
         "moneyviewswitch" to role?.get("moneyviewswitch"), "persionalmoneyviewswitch" to role?.get("persionalmoneyviewswitch"),
         "projectmoneyviewswitch" to role?.get("projectmoneyviewswitch"), "settlemoneyviewswitch" to role?.get("settlemoneyviewswitch"),
         "workloadchangeswitch" to role?.get("workloadchangeswitch"),

@@ -2,10 +2,13 @@ package com.tortetro.wishesjob
 
 import android.app.Activity
 import android.app.Application
+import android.content.Context
+import android.content.ContextWrapper
 import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.widget.AdapterView
 import android.widget.EditText
 import android.widget.TextView
 import android.widget.Toast
@@ -65,13 +68,14 @@ class AppDriver {
         return java.util.UUID.randomUUID().toString().also { store.sessions[it] = (user["pkid"] as Number).toLong() }
     }
 
-    fun launch(intent: Intent): Activity {
+    fun launch(intent: Intent): Activity = open(intent).also { settle() }
+
+    private fun open(intent: Intent): Activity {
         val cls = Class.forName(intent.component!!.className).asSubclass(Activity::class.java)
         controllers.lastOrNull()?.pause()
         val controller = Robolectric.buildActivity(cls, intent).setup()
         controllers.lastOrNull()?.stop()
         controllers.add(controller)
-        settle()
         return controller.get()
     }
 
@@ -85,9 +89,10 @@ class AppDriver {
                 external.add(started)
                 continue
             }
+            // Recorded before the activity settles: a picker may finish in its onCreate.
             val from = controllers.lastOrNull()?.get()
-            launch(started)
-            from?.let { requests[current] = started }
+            val opened = open(started)
+            from?.let { requests[opened] = started }
         }
         val finished = controllers.filter { it.get().isFinishing }
         for (c in finished) {
@@ -130,8 +135,15 @@ class AppDriver {
         val instance = global.getMethod("getInstance").invoke(null)
         @Suppress("UNCHECKED_CAST")
         val views = global.getDeclaredField("mViews").apply { isAccessible = true }.get(instance) as List<View>
-        return views.filter { it.isShown }
+        val top = controllers.lastOrNull()?.get()
+        return views.filter { it.isShown && activityOf(it).let { a -> a == null || a === top } }
     }
+
+    /** The activity a window belongs to; windows of the activities below the top one can't be reached. */
+    private fun activityOf(root: View): Activity? =
+        activityOf(root.context) ?: (root as? ViewGroup)?.takeIf { it.childCount > 0 }?.let { activityOf(it.getChildAt(0).context) }
+
+    private fun activityOf(c: Context?): Activity? = c as? Activity ?: (c as? ContextWrapper)?.baseContext?.let { activityOf(it) }
 
     fun views(root: View? = null): List<View> {
         val out = ArrayList<View>()
@@ -158,13 +170,30 @@ class AppDriver {
 
     fun click(text: String, exact: Boolean = true) {
         var v: View? = find(text, exact) ?: throw AssertionError("No \"$text\" on screen: ${texts()}")
-        while (v != null && !v.isClickable) v = v.parent as? View
+        while (v != null && !v.isClickable) {
+            // An item of a list (a spinner's drop-down, a list dialog) is clicked through its list.
+            (v.parent as? AdapterView<*>)?.let { list ->
+                val position = list.getPositionForView(v)
+                list.performItemClick(v, position, list.getItemIdAtPosition(position))
+                settle()
+                return
+            }
+            v = v.parent as? View
+        }
         v!!.performClick()
         settle()
     }
 
     fun click(id: Int) {
         byId<View>(id).performClick()
+        settle()
+    }
+
+    /** Clicks the view [id] in the list row that shows [text]. */
+    fun clickInRow(text: String, id: Int) {
+        var row: View = find(text) ?: throw AssertionError("No \"$text\" on screen: ${texts()}")
+        while (row.parent !is androidx.recyclerview.widget.RecyclerView) row = row.parent as View
+        row.findViewById<View>(id).performClick()
         settle()
     }
 
@@ -177,9 +206,13 @@ class AppDriver {
     fun toast(): String? {
         val toast: Toast = ShadowToast.getLatestToast() ?: return null
         return ShadowToast.getTextOfLatestToast()?.takeIf { it.isNotEmpty() }
-            ?: toast.view?.let { v -> views(v).firstNotNullOfOrNull { (it as? TextView)?.text?.toString() } }
+            ?: toast.view?.let { v -> textIn(v) }
             ?: (toast.view as? TextView)?.text?.toString()
     }
+
+    /** The first text in a view that is not on screen, as a toast's own view. */
+    private fun textIn(v: View): String? = (v as? TextView)?.text?.toString()
+        ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { textIn(g.getChildAt(it)) } }
 
     /** Ends the app's activities and the stand-in. */
     fun close() {

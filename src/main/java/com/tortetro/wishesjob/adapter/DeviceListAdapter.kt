@@ -64,11 +64,11 @@ class DeviceListAdapter(
         val group: Group = itemView.findViewById(R.id.group)
 
         init {
-            // Set once per holder. The click reports the holder's current layout position to
-            // onBackClick.
+            // Set once per holder. The clicks report the holder's current layout position.
             btnBack.isEnabled = true
             btnBack.isClickable = true
             btnBack.setOnClickListener { view -> listener.onBackClick(view, layoutPosition) }
+            itemView.setOnClickListener { view -> listener.onItemClick(view, layoutPosition) }
 
         }
     }

@@ -13,7 +13,7 @@ fun deviceRoutes(s: BackendServer) {
 
     fun org(call: Call) = store.user(call)?.long("fkorganization")
 
-    fun device(call: Call) = store.find("deviceManage", call.str("pkId"))?.takeIf { it.long("isDel") == 0L }
+    fun device(call: Call) = store.find("device", call.str("pkId"))?.takeIf { it.long("isDel") == 0L }
 
     fun deviceFields(call: Call): Row = call.row("deviceName", "specification", "units", "remark", "bindDate").apply {
         put("amount", call.int("amount")); put("price", call.num("price"))
@@ -23,14 +23,14 @@ fun deviceRoutes(s: BackendServer) {
 
     s.on("/resource/queryAll.action") { call ->
         val key = call.str("leader").orEmpty()
-        val rows = store.where("deviceManage") { d ->
+        val rows = store.where("device") { d ->
             d.long("fkOrganization") == org(call) && d.long("isDel") == 0L &&
                 (key.isEmpty() || listOf("deviceName", "fkUserName").any { d[it]?.toString()?.contains(key, true) == true })
         }
         page(rows.map { it + ("pkId" to it["pkid"]) }, call)["rows"]
     }
     s.on("/resource/addDeviceManage.action") { call ->
-        val d = store.insert("deviceManage", deviceFields(call).apply {
+        val d = store.insert("device", deviceFields(call).apply {
             put("fkOrganization", org(call)); put("isDel", 0); put("createDate", LocalDate.now().toString())
         })
         bean("success", "添加成功") + ("pkId" to d["pkid"])
@@ -95,11 +95,5 @@ fun deviceRoutes(s: BackendServer) {
         order["isApply"] = 0; order["isDel"] = 0
         store.insert("gpsOrder", order)
         mapOf("code" to "0", "msg" to "下单成功", "result" to true)
-    }
-    s.on("/map-cloud/api/cstz/order/getGpsOrderByUser") { call ->
-        data(store.where("gpsOrder") { it.long("fkUser") == call.int("fkUser")?.toLong() && it.long("isDel") == 0L }.sortedByDescending { it.long("pkid") }.map { o ->
-            o.filterKeys { it != "gpsOrderDetailReqs" } + mapOf("pkId" to o["pkid"], "userName" to store.find("user", o["fkUser"])?.get("name"),
-                "orgName" to store.find("organization", o["fkOrg"])?.get("name"))
-        })
     }
 }

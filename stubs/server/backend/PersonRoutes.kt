@@ -97,11 +97,6 @@ fun personRoutes(s: BackendServer) {
         val card = store.table("idcard").lastOrNull { it.long("fkuseroperator") == call.str("fkuseroperator")?.toLongOrNull() && it["type"] == call.str("type") }
         mapOf("idcard" to (card?.get("bytes") as? ByteArray)?.let { Base64.getEncoder().encodeToString(it) })
     }
-    // A photo can't be read here: the reading comes back empty, so the app keeps what was typed.
-    s.on("/service/uploadIdCard.action") { call ->
-        if (call.files.isEmpty()) throw HttpError(400, "file missing")
-        mapOf("result" to "success", "data" to mapOf("idcard" to "", "name" to ""))
-    }
 
     // ------------------------roles-----------------------------
 

@@ -68,14 +68,15 @@ class AppDriver {
         return java.util.UUID.randomUUID().toString().also { store.sessions[it] = (user["pkid"] as Number).toLong() }
     }
 
-    fun launch(intent: Intent): Activity = open(intent).also { settle() }
-
-    private fun open(intent: Intent): Activity {
+    /** Launches an activity; [forResult] keeps the intent, to deliver its result to the one beneath when it finishes. */
+    fun launch(intent: Intent, forResult: Boolean = false): Activity {
         val cls = Class.forName(intent.component!!.className).asSubclass(Activity::class.java)
         controllers.lastOrNull()?.pause()
         val controller = Robolectric.buildActivity(cls, intent).setup()
         controllers.lastOrNull()?.stop()
         controllers.add(controller)
+        if (forResult) requests[controller.get()] = intent
+        settle()
         return controller.get()
     }
 
@@ -89,10 +90,7 @@ class AppDriver {
                 external.add(started)
                 continue
             }
-            // Recorded before the activity settles: a picker may finish in its onCreate.
-            val from = controllers.lastOrNull()?.get()
-            val opened = open(started)
-            from?.let { requests[opened] = started }
+            launch(started, forResult = controllers.isNotEmpty())
         }
         val finished = controllers.filter { it.get().isFinishing }
         for (c in finished) {
@@ -145,10 +143,10 @@ class AppDriver {
 
     private fun activityOf(c: Context?): Activity? = c as? Activity ?: (c as? ContextWrapper)?.baseContext?.let { activityOf(it) }
 
-    fun views(root: View? = null): List<View> {
+    fun views(root: View? = null, shownOnly: Boolean = true): List<View> {
         val out = ArrayList<View>()
         fun walk(v: View) {
-            if (!v.isShown) return
+            if (shownOnly && !v.isShown) return
             out.add(v)
             if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
         }
@@ -170,17 +168,16 @@ class AppDriver {
 
     fun click(text: String, exact: Boolean = true) {
         var v: View? = find(text, exact) ?: throw AssertionError("No \"$text\" on screen: ${texts()}")
-        while (v != null && !v.isClickable) {
-            // An item of a list (a spinner's drop-down, a list dialog) is clicked through its list.
-            (v.parent as? AdapterView<*>)?.let { list ->
-                val position = list.getPositionForView(v)
-                list.performItemClick(v, position, list.getItemIdAtPosition(position))
-                settle()
-                return
-            }
-            v = v.parent as? View
-        }
-        v!!.performClick()
+        while (v != null && !v.isClickable && v.parent !is AdapterView<*>) v = v.parent as? View
+        val list = v?.parent as? AdapterView<*>
+        if (v != null && !v.isClickable && list != null) list.getPositionForView(v).let { list.performItemClick(v, it, list.getItemIdAtPosition(it)) }
+        else v!!.performClick()
+        settle()
+    }
+
+    /** The back key. */
+    fun back() {
+        current.onBackPressed()
         settle()
     }
 
@@ -202,17 +199,15 @@ class AppDriver {
         settle()
     }
 
+    /** A view and all its descendants, shown or not (a toast's view is never attached here). */
+
     /** The text of the latest toast. */
     fun toast(): String? {
         val toast: Toast = ShadowToast.getLatestToast() ?: return null
         return ShadowToast.getTextOfLatestToast()?.takeIf { it.isNotEmpty() }
-            ?: toast.view?.let { v -> textIn(v) }
+            ?: toast.view?.let { v -> views(v, shownOnly = false).firstNotNullOfOrNull { (it as? TextView)?.text?.toString() } }
             ?: (toast.view as? TextView)?.text?.toString()
     }
-
-    /** The first text in a view that is not on screen, as a toast's own view. */
-    private fun textIn(v: View): String? = (v as? TextView)?.text?.toString()
-        ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { textIn(g.getChildAt(it)) } }
 
     /** Ends the app's activities and the stand-in. */
     fun close() {

@@ -25,6 +25,10 @@ class DeviceTest {
     fun close() = d.close()
 
     private fun openDevices() {
+        d.store.insert("device", mutableMapOf("deviceName" to "电钻", "specification" to "800W", "units" to "台", "amount" to 2, "price" to 350,
+            "fkUserId" to 3, "fkUserName" to "王强", "bindDate" to "2024-05-01 00:00:01", "fkOrganization" to 1, "isDel" to 0))
+        d.store.insert("device", mutableMapOf("deviceName" to "激光水平仪", "units" to "台", "amount" to 1, "price" to 600,
+            "fkUserId" to 0, "fkUserName" to "", "fkOrganization" to 1, "isDel" to 0))
         d.start()
         d.waitFor<MainActivity>()
         d.click("组织")
@@ -34,7 +38,7 @@ class DeviceTest {
         d.waitForText("电钻")
     }
 
-    private fun device(name: String) = d.store.table("deviceManage").first { it["deviceName"] == name }
+    private fun device(name: String) = d.store.table("device").first { it["deviceName"] == name }
 
     @Test
     fun x1_listDevices() {

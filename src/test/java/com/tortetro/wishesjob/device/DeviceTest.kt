@@ -75,11 +75,11 @@ class DeviceTest {
         d.click(R.id.imagePreview3)
         d.click("拍照")
         d.click("保存")
-        d.waitForText("切割机")
+        d.waitForText("总计：￥900.0")
         val row = device("切割机")
         assertEquals(listOf("李明", 2), listOf(row["fkUserName"], row["fkUserId"]))
         assert(row["bindDate"].toString().endsWith("-15 00:00:01"))
-        d.waitUntil("the three photos") { d.store.where("devicePic") { it["fkDeviceManageId"] == row["pkid"] }.size == 3 }
+        assertEquals(3, d.store.where("devicePic") { it["fkDeviceManageId"] == row["pkid"] }.size)
         // Edited, then deleted.
         d.click("切割机")
         d.waitUntil("the device's photos") { d.byId<com.tortetro.wishesjob.widget.ImagePreview>(R.id.imagePreview3).picPath != null }

@@ -106,8 +106,8 @@ class FragmentPersonManage : LazyFragment() {
         initRefreshLayout()
 
         // viewModel返回
-        mViewModel.userLiveData.observeForever { dto ->
-            if (dto == null) return@observeForever
+        mViewModel.userLiveData.observe(this) { dto ->
+            if (dto == null) return@observe
             // mPosition is the row last opened in the detail page, set in onItemClick and in the
             // dialog's detail branch, so the returned user replaces that same row. This relies on
             // the list keeping its order while the detail page is open.

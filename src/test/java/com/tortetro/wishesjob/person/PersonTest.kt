@@ -75,7 +75,7 @@ class PersonTest {
         d.click(R.id.ivCard1)
         d.waitUntil("the reading of the card") { d.toast() == "解析失败，请手动录入身份证号码" }
         d.click(R.id.ivCard2)
-        d.type(R.id.etName, "陈伟")
+        d.type(R.id.etName, "周杰")
         d.type(R.id.etEntryIdCard, "510104199505050055")
         d.click(R.id.btnNext)
         d.waitForText("水电")
@@ -90,8 +90,8 @@ class PersonTest {
         assertEquals("请填写完整信息", d.toast())
         d.type(R.id.etPrice, "320")
         d.click(R.id.btnSave)
-        d.waitUntil("the new worker listed") { d.find("人员管理") != null && d.find("陈伟") != null }
-        val u = user("陈伟")
+        d.waitUntil("the new worker listed") { d.find("人员管理") != null && d.find("周杰") != null }
+        val u = user("周杰")
         assertEquals(listOf("13800000009", 3L, 2L, 320.0, 2L), listOf(u["phonenumber"], u["fkrole"], u["fksystemtype"], u["cost"], u["fkgpsdevice"]))
         assertEquals(2, d.store.where("idcard") { it["fkuseroperator"] == u["pkid"] }.size)
     }
@@ -135,7 +135,7 @@ class PersonTest {
     fun s3_s4_refusals() {
         openStaff()
         d.click(R.id.floatingAddButton)
-        d.type(R.id.etName, "陈伟")
+        d.type(R.id.etName, "周杰")
         d.type(R.id.etEntryIdCard, "510104199505050055")
         d.click(R.id.btnNext)
         d.type(R.id.etPhone, "13800000002")
@@ -144,7 +144,7 @@ class PersonTest {
         d.type(R.id.etPrice, "320")
         d.click(R.id.btnSave)
         d.waitUntil("the refusal") { d.toast() == "该手机号已注册" }
-        assert(d.find("13800000002") != null && d.store.table("user").none { it["name"] == "陈伟" })
+        assert(d.find("13800000002") != null && d.store.table("user").none { it["name"] == "周杰" })
         d.current.onBackPressed()
         d.current.onBackPressed()
         d.settle()

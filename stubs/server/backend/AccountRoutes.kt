@@ -100,7 +100,9 @@ fun accountRoutes(s: BackendServer) {
     s.on("/resource/getSystemType.action") { store.table("systemType") }
     s.on("/resource/getMenuList.action") { call ->
         val role = store.role(store.user(call))
-        bean(store.menuTree(role)) + ("moneyviewswitch" to role?.get("moneyviewswitch"))
+        // Only the menus that the role grants: the menus tab shows every child of a group it keeps.
+        bean(store.menuTree(role).map { g -> g + ("childMenuList" to (g["childMenuList"] as List<*>).filter { ((it as Map<*, *>)["privilegeVal"] as Int) > 0 }) }) +
+            ("moneyviewswitch" to role?.get("moneyviewswitch"))
     }
     s.on("/resource/getAllContents.action") { call ->
         val org = store.user(call)?.get("fkorganization")?.toString()

@@ -5,5 +5,5 @@ object Routes {
     /** Each area registers its paths with BackendServer.on. */
     val all: List<(BackendServer) -> Unit> = listOf(::accountRoutes, ::mainRoutes, ::approvalRoutes, ::projectRoutes, ::orgRoutes, ::mineRoutes, ::homeCardRoutes,
         ::expenseRoutes, ::loanRoutes, ::settlementRoutes, ::annualRoutes,
-        ::materialRoutes, ::stockRoutes)
+        ::materialRoutes, ::stockRoutes, ::personRoutes, ::deviceRoutes)
 }

@@ -553,7 +553,9 @@ object ApiService {
     fun addMaterialBudget(fkproject: String, fkmaterialorg: String, details: String) =
         api.addMaterialBudget(parts("fkproject" to fkproject, "fkmaterialorg" to fkmaterialorg, "details" to details))
 
-    fun getMaterialBudgetDetail(fkmaterialbudget: String) = api.getMaterialBudgetDetail(parts("fkmaterialbudget" to fkmaterialbudget))
+    /** Its path is getMaterialBudgetDetailGroup's, which answers the lines grouped by partition: here in one list. */
+    fun getMaterialBudgetDetail(fkmaterialbudget: String) =
+        getMaterialBudgetDetailGroup(fkmaterialbudget).map { groups -> groups.flatMap { it.materialBudgetDetailList.orEmpty() } }
 
     fun searchMaterialBudget(key: String?, status: String?, rows: String, page: String) =
         api.searchMaterialBudget(parts("key" to key, "status" to status, "rows" to rows, "page" to page))
@@ -596,7 +598,7 @@ object ApiService {
 
     fun addMaterialRequisition(fkproject: String) = api.addMaterialRequisition(parts("fkproject" to fkproject))
 
-    /** isRequest: true submits the requisition for approval, false takes it back. */
+    /** isRequest: false submits the requisition for approval, true takes it back. */
     fun updateMaterialRequisitionStatus(pkid: String, isRequest: Boolean) =
         api.updateMaterialRequisitionStatus(parts("pkid" to pkid, "isRequest" to isRequest))
 

@@ -6,8 +6,9 @@
 // applicantid, status 1 being written / 2 in approval / 3 approved / -1 refused, createdate,
 // updatetime), "requisitionDetail" (MaterialRequisition: fkmaterialrequisition, name,
 // specification, units, quantity, partitionstr, description, refuseQuantity), "shoppingCart"
-// (what a requisition line asks to buy: fkrequisitiondetail, fkmaterialrequisition, fkorganization,
-// fkproject, name, specification, units, quantity, partitionstr; the purchase area reads it),
+// (what a requisition line asks to buy, as the purchase area reads it: fkorg, fkMaterial,
+// fkMaterialRequisition, fkRequisitionDetail, fkProject, name, specification, units, partitionstr,
+// quantity, confirmed 0, addTime),
 // "delivery" (ResultDocSend: fkmaterialrequisition, fkproject, fkuser, fkorg = fkorganization,
 // status 1 in approval / 2 done / -1 refused), "deliveryDetail" (DocSendDetail: fkdelivery,
 // fkmaterialrequisitiondetail, fkmaterialbudgetdetail, name, specification, amount, status 0
@@ -29,7 +30,7 @@ fun Store.requisitionLines(id: Long) = where("requisitionDetail") { it.long("fkm
 
 private fun Store.delivered(line: Row) = where("deliveryDetail") { it.long("fkmaterialrequisitiondetail") == line.long("pkid") && it.long("status") == 1L }.sumOf { it.dbl("amount") }
 
-private fun Store.carted(line: Row) = where("shoppingCart") { it.long("fkrequisitiondetail") == line.long("pkid") }.sumOf { it.dbl("quantity") }
+private fun Store.carted(line: Row) = where("shoppingCart") { it.long("fkRequisitionDetail") == line.long("pkid") }.sumOf { it.dbl("quantity") }
 
 /** What a line still waits for: asked less delivered, refused and being delivered. */
 private fun Store.open(line: Row) = line.dbl("quantity") - line.dbl("refuseQuantity") -
@@ -172,9 +173,12 @@ fun requisitionRoutes(s: BackendServer) {
     }
     s.on("/site/addToShoppingCart.action") { call ->
         val r = store.find("requisition", call.str("fkmaterialrequisition"))
-        store.insert("shoppingCart", (call.row("name", "specification", "units", "partitionstr") + mapOf("fkrequisitiondetail" to call.str("pkid")?.toLongOrNull(),
-            "fkmaterialrequisition" to r?.get("pkid"), "fkproject" to r?.get("fkproject"), "fkorganization" to org(call),
-            "quantity" to (call.num("quantity") ?: 0.0), "addtime" to now())).toMutableMap())
+        val material = store.table("material").firstOrNull { it.long("fkorganization") == org(call) && it["name"] == call.str("name") && it["specification"] == call.str("specification") }
+        store.insert("shoppingCart", call.row("name", "specification", "units", "partitionstr").apply {
+            putAll(mapOf("fkorg" to org(call), "fkMaterial" to (material?.get("pkid") ?: 0L), "fkMaterialRequisition" to (r?.get("pkid") ?: 0L),
+                "fkRequisitionDetail" to (call.str("pkid")?.toLongOrNull() ?: 0L), "fkProject" to (r?.get("fkproject") ?: 0L),
+                "quantity" to (call.num("quantity") ?: 0.0), "confirmed" to 0, "addTime" to mapOf("time" to System.currentTimeMillis())))
+        })
         bean("success", "已加入采购车")
     }
 

@@ -70,9 +70,8 @@ class DeliveryAndReturnTest {
         d.type(R.id.etAmount, "4")
         d.click(R.id.btnSure)
         d.click("提交")
-        d.waitUntil("the return submitted") { d.store.table("materialReturn").size == 2 }
+        d.waitUntil("the return submitted") { d.store.table("materialReturn").size == 3 && d.store.table("materialReturn").last()["status"] == 1 }
         val r = d.store.table("materialReturn").last()
-        assertEquals(1L, r["status"].toString().toLong())
         assertEquals(listOf("水泥" to 4.0), d.store.where("returnDetail") { it["fkMaterialReturn"] == r["pkid"] }.map { it["name"] to it["amount"] })
     }
 

@@ -205,6 +205,13 @@ class AppDriver {
         settle()
     }
 
+    /** The menus tab, then its tile [name], scrolled to as a person does, tapped. */
+    fun tapTile(name: String) {
+        click("组织")
+        waitUntil("the tile \"$name\"") { find(name) != null || views().filterIsInstance<androidx.recyclerview.widget.RecyclerView>().forEach { it.scrollBy(0, 300) }.let { false } }
+        click(name)
+    }
+
     /** Clicks the view [id] in the list row that shows [text]. */
     fun clickInRow(text: String, id: Int) {
         var row: View = find(text) ?: throw AssertionError("No \"$text\" on screen: ${texts()}")

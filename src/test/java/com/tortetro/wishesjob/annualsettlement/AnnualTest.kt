@@ -6,7 +6,6 @@ import com.github.mikephil.charting.charts.PieChart
 import com.tortetro.wishesjob.AppDriver
 import com.tortetro.wishesjob.R
 import com.tortetro.wishesjob.selfsettlement.YEAR
-import com.tortetro.wishesjob.selfsettlement.clickInRow
 import com.tortetro.wishesjob.selfsettlement.day
 import com.tortetro.wishesjob.selfsettlement.openTile
 import com.tortetro.wishesjob.selfsettlement.rowText

@@ -31,9 +31,7 @@ class DeviceTest {
             "fkUserId" to 0, "fkUserName" to "", "fkOrganization" to 1, "isDel" to 0))
         d.start()
         d.waitFor<MainActivity>()
-        d.click("组织")
-        d.waitForText("设备管理")
-        d.click("设备管理")
+        d.tapTile("设备管理")
         d.waitFor<DeviceManageActivity>()
         d.waitForText("电钻")
     }

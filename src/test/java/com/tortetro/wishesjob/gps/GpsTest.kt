@@ -24,9 +24,7 @@ class GpsTest {
     private fun openTrackers() {
         d.start()
         d.waitFor<MainActivity>()
-        d.click("组织")
-        d.waitForText("GPS管理")
-        d.click("GPS管理")
+        d.tapTile("GPS管理")
         d.waitFor<GpsManageActivity>()
         d.waitForText("GPS-3")
     }

@@ -28,9 +28,7 @@ class MaterialTest {
     private fun openMaterials() {
         d.start()
         d.waitFor<MainActivity>()
-        d.click("组织")
-        d.waitForText("物料管理")
-        d.click("物料管理")
+        d.tapTile("物料管理")
         d.waitFor<MaterialManageActivity>()
         d.waitForText("已确认")
     }

@@ -14,7 +14,6 @@ import com.tortetro.wishesjob.activity.SplashActivity
 import com.tortetro.wishesjob.app.App
 import com.tortetro.wishesjob.fragment.organization.FragmentOrgDetails
 import com.tortetro.wishesjob.fragment.organization.FragmentOrgEdit
-import com.tortetro.wishesjob.home.clickInRow
 import com.tortetro.wishesjob.widget.ImagePreview
 import org.junit.After
 import org.junit.Assert.assertEquals

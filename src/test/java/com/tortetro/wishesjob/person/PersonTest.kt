@@ -29,9 +29,7 @@ class PersonTest {
     private fun openStaff() {
         d.start()
         d.waitFor<MainActivity>()
-        d.click("组织")
-        d.waitForText("人员管理")
-        d.click("人员管理")
+        d.tapTile("人员管理")
         d.waitFor<PersonManageActivity>()
         d.waitForText("王强")
     }

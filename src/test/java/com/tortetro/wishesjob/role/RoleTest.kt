@@ -27,9 +27,7 @@ class RoleTest {
     private fun openRoles() {
         d.start()
         d.waitFor<MainActivity>()
-        d.click("组织")
-        d.waitForText("权限管理")
-        d.click("权限管理")
+        d.tapTile("权限管理")
         d.waitFor<RoleManageActivity>()
         d.waitForText("班组长")
     }

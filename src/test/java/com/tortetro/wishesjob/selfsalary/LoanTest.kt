@@ -4,7 +4,6 @@ import android.widget.TextView
 import com.tortetro.wishesjob.AppDriver
 import com.tortetro.wishesjob.R
 import com.tortetro.wishesjob.activity.MainActivity
-import com.tortetro.wishesjob.selfsettlement.clickInRow
 import com.tortetro.wishesjob.selfsettlement.day
 import com.tortetro.wishesjob.selfsettlement.loan
 import com.tortetro.wishesjob.selfsettlement.openTile

@@ -17,10 +17,7 @@ fun day(month: Int, day: Int): String = minOf(LocalDate.of(YEAR, month, day), Lo
 fun AppDriver.openTile(name: String) {
     start()
     waitFor<MainActivity>()
-    click("组织")
-    // The lower groups of menus lie below the screen until the list is scrolled.
-    waitUntil("the tile \"$name\"") { find(name) != null || views().filterIsInstance<RecyclerView>().forEach { it.scrollBy(0, 300) }.let { false } }
-    click(name)
+    tapTile(name)
 }
 
 /** Man-hour records of a worker (the man-hour area's table): one day each. */
@@ -40,9 +37,3 @@ fun AppDriver.row(text: String): View {
 }
 
 fun AppDriver.rowText(text: String, id: Int): String = row(text).findViewById<TextView>(id).text.toString()
-
-/** Taps the view [id] in the list row that shows [text]. */
-fun AppDriver.clickInRow(text: String, id: Int) {
-    row(text).findViewById<View>(id).performClick()
-    settle()
-}

@@ -44,7 +44,7 @@ class StartJobsTest {
         assertEquals("张建国", AppRoom.getLoginUser()?.name)
         d.waitForText("主管理员 | 星河建设有限公司")
         d.click("组织")
-        d.waitForText("人员管理")
+        d.waitForText("项目列表")
         d.click("我的")
         d.waitForText("账号与安全")
     }

@@ -26,9 +26,7 @@ class StockOutTest {
     private fun openStockOut() {
         d.start()
         d.waitFor<MainActivity>()
-        d.click("组织")
-        d.waitForText("出库管理")
-        d.click("出库管理")
+        d.tapTile("出库管理")
         d.waitFor<RepertoryOutActivity>()
     }
 

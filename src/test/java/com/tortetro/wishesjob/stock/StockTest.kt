@@ -27,9 +27,7 @@ class StockTest {
     private fun openStock() {
         d.start()
         d.waitFor<MainActivity>()
-        d.click("组织")
-        d.waitForText("入库管理")
-        d.click("入库管理")
+        d.tapTile("入库管理")
         d.waitFor<RepertoryManageActivity>()
         d.waitForText("库存：70 袋")
     }

@@ -94,7 +94,9 @@ fun accountRoutes(s: BackendServer) {
     s.on("/resource/getMenuList.action") { call -> bean(store.menuTree(store.role(store.user(call)))) }
     s.on("/resource/getAllContents.action") { call ->
         val org = store.user(call)?.get("fkorganization")?.toString()
-        store.where("content") { it["fkorganization"] == org && it.long("status") == 1L }.map { it + ("systemType" to store.systemType(it["fksystemtype"])) }
+        store.where("content") { c ->
+            c["fkorganization"] == org && c.long("status") == 1L && listOf("fksystemtype", "type").all { call.str(it) == null || c[it].toString() == call.str(it) }
+        }.map { it + ("systemType" to store.systemType(it["fksystemtype"])) }
     }
     s.on("/statistics/getAnnualList.action") { call ->
         val org = store.user(call)?.long("fkorganization")

@@ -47,6 +47,6 @@ fun todoCounts(store: Store, user: Row?): Map<String, Int> {
         "deliveryTodoCount" to count("delivery") { it["status"]?.toString() == "1" },
         "returnTodoCount" to count("materialReturn") { it["status"]?.toString() == "1" },
         "purchaseTodoCount" to count("purchase") { it["status"]?.toString() == "2" },
-        "examineWorkCount" to count("work") { it["examineStatus"]?.toString() == "0" },
+        "examineWorkCount" to count("examineStep") { it["applyType"]?.toString() == "0" },
     )
 }

@@ -3,5 +3,5 @@ package backend
 
 object Routes {
     /** Each area registers its paths with BackendServer.on. */
-    val all: List<(BackendServer) -> Unit> = listOf(::accountRoutes, ::mainRoutes)
+    val all: List<(BackendServer) -> Unit> = listOf(::accountRoutes, ::mainRoutes, ::manHourRoutes, ::manHourSiteRoutes)
 }

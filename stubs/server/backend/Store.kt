@@ -44,6 +44,18 @@ class Store(val tables: MutableMap<String, MutableList<Row>>) {
             store.where("annual") { it["year"] == "current" }.forEach {
                 it["year"] = "$year"; it["startdate"] = "$year-01-01"; it["enddate"] = "$year-12-31"
             }
+            // Dates written "today", "today-2" or "today-2 08:30:00" stand for days counted back
+            // from the day the stand-in runs.
+            val today = java.time.LocalDate.now()
+            store.tables.values.forEach { rows ->
+                rows.forEach { row ->
+                    row.replaceAll { _, v ->
+                        (v as? String)?.let { Regex("^today(-\\d+)?").find(it) }?.let { m ->
+                            today.minusDays(m.groupValues[1].drop(1).ifEmpty { "0" }.toLong()).toString() + v.toString().substring(m.value.length)
+                        } ?: v
+                    }
+                }
+            }
             return store
         }
     }

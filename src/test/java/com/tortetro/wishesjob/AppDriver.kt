@@ -15,6 +15,7 @@ import backend.Store
 import com.tortetro.wishesjob.activity.SplashActivity
 import com.tortetro.wishesjob.constant.Const
 import com.tortetro.wishesjob.room.AppRoom
+import com.tortetro.wishesjob.util.SingleToast
 import com.tortetro.wishesjob.util.SpUtil
 import org.junit.Assert.fail
 import org.robolectric.Robolectric
@@ -43,6 +44,7 @@ class AppDriver {
         AppRoom::class.java.getDeclaredField("db").apply { isAccessible = true }.set(AppRoom, null)
         AppRoom.init(app)
         Const.clearCache()
+        SingleToast::class.java.getDeclaredField("toast").apply { isAccessible = true }.set(SingleToast, null)
         Const.newBaseUrl = server.baseUrl
     }
 

@@ -5,14 +5,8 @@
 package backend
 
 import java.time.LocalDate
-import java.time.LocalDateTime
-import java.time.format.DateTimeFormatter
 
 private val SLOTS = listOf("forenoon", "afternoon", "extra")
-
-private fun Row.num(name: String): Double = (this[name] as? Number)?.toDouble() ?: this[name]?.toString()?.toDoubleOrNull() ?: 0.0
-
-private fun now() = LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss"))
 
 /** Hours from "HH:mm" to "HH:mm", or null when either is no time. */
 private fun hours(start: String?, end: String?): Double? {
@@ -25,11 +19,6 @@ private fun Row.job(): Row = getOrPut("statisticsJobConent") { LinkedHashMap<Str
 
 /** The user's key in the year calendar (UserDTO.uuid): the stored uuid, else the pkid. */
 private fun uuid(u: Row) = u["uuid"]?.toString() ?: u.long("pkid").toString()
-
-/** A project as ResultManHour.ProjectDTO reads it, with its site. */
-fun Store.projectDTO(id: Any?): Map<String, Any?>? = find("project", id)?.let { p ->
-    p.filterValues { it != null } + ("site" to find("site", p["fksite"])?.filter { it.value != null && it.key != "project" })
-}
 
 /** An approval step of a slot, as ResultExamineWork and ResultManHour.StatisticsSteps read it. */
 fun Store.stepDTO(e: Row): Map<String, Any?> {
@@ -48,7 +37,7 @@ fun Store.workDTO(w: Row): Map<String, Any?> = w + mapOf(
     "user" to find("user", w["fkuser"])?.let { userDTO(it) + ("uuid" to uuid(it)) },
     "systemType" to systemType(w["fksystemtype"]),
     "statisticsSteps" to where("examineStep") { it.long("fkStatistic") == w.long("pkid") }.map { stepDTO(it) },
-) + SLOTS.associate { "project_$it" to projectDTO(w["fkproject_$it"]) }
+) + SLOTS.associate { "project_$it" to find("project", w["fkproject_$it"])?.let { p -> projectDTO(p) } }
 
 /** A work-time scheme as ResultKpiRoles reads it, with its roles. */
 fun Store.kpiDTO(k: Row): Map<String, Any?> =
@@ -237,18 +226,4 @@ fun manHourRoutes(s: BackendServer) {
         if (store.find("content", call.str("pkid"))?.let { store.table("content").remove(it) } != true) return@on bean("fail", "工作内容不存在")
         bean("success", "删除成功")
     }
-}
-
-/**
- * Letter D's paths that the man-hour screens call (the sites and projects to choose from, the
- * site fences): the smallest working versions, until D's own land; then this goes.
- */
-fun manHourSiteRoutes(s: BackendServer) {
-    val store = s.store
-    fun sites(call: Call) = store.where("site") { site ->
-        site.long("fkorganization") == store.user(call)?.long("fkorganization") && site["description"].toString().contains(call.str("key").orEmpty())
-    }
-    s.on("/resource/getSitesByLeader.action") { call -> sites(call) }
-    s.on("/statistics/getBudgetProjectBySite.action") { call -> store.where("project") { it.long("fksite") == call.str("fkSite")?.toLongOrNull() } }
-    s.on("/resource/findAllOrgSite.action") { call -> page(sites(call), call) }
 }

@@ -35,28 +35,50 @@ class ManHourTest {
     @After
     fun tearDown() = d.close()
 
-    /** The sites and projects that the seeded man-hours name (letter D's tables), where D's seed has none yet. */
-    private fun sites() {
-        if (d.store.table("site").isNotEmpty()) return
-        d.store.table("site").addAll(listOf(
-            mutableMapOf("pkid" to 1L, "fkorganization" to 1L, "description" to "锦江花园", "address" to "成都市锦江区",
-                "information" to """{"center":{"lng":104.0647,"lat":30.6586},"radius":200}"""),
-            mutableMapOf("pkid" to 2L, "fkorganization" to 1L, "description" to "天府新城", "address" to "成都市双流区",
-                "information" to """{"center":{"lng":104.07,"lat":30.55},"radius":300}"""),
-        ))
-        d.store.table("project").addAll(listOf(
-            mutableMapOf("pkid" to 1L, "fkorganization" to 1L, "fksite" to 1L, "name" to "一期主体", "systemTypes" to "1"),
-            mutableMapOf("pkid" to 2L, "fkorganization" to 1L, "fksite" to 2L, "name" to "二期水电", "systemTypes" to "2"),
-        ))
+    private fun day(ago: Long) = today.minusDays(ago).toString()
+
+    /** A day of [user] [ago] days back; each slot (forenoon, afternoon, extra) a site-and-project id (0 rest), job content, steps. */
+    private fun work(user: Int, ago: Long, workload: Double, vararg slots: Triple<Int, Int, Int>, reason: String = "") = d.store.insert("work",
+        mutableMapOf<String, Any?>("fkorganization" to 1, "fkuser" to user, "fksystemtype" to if (user == 2) 2 else 1, "date" to day(ago),
+            "workload" to workload, "examinereason" to reason, "isrevised" to 0, "statisticsJobConent" to mutableMapOf<String, Any?>()).also { w ->
+            listOf("forenoon", "afternoon", "extra").forEachIndexed { i, slot ->
+                val (place, job, steps) = slots.getOrElse(i) { Triple(0, 0, 0) }
+                w.putAll(mapOf("fksite_$slot" to place, "fkproject_$slot" to place, "stepcnt_$slot" to steps))
+                @Suppress("UNCHECKED_CAST")
+                (w["statisticsJobConent"] as MutableMap<String, Any?>).putAll(mapOf("fkjob_$slot" to job, "roletype_$slot" to if (job == 0) 0 else 1, "job_desc_$slot" to ""))
+            }
+        })
+
+    /**
+     * The man-hours of 李明 (2) and 王强 (3) on days counted back from today; two of 王强's slots wait
+     * for approval (too few steps yesterday forenoon, off the fence tonight); his GPS log of yesterday.
+     */
+    private fun seedManHours() {
+        work(2, 0, 1.0, Triple(1, 2, 3200), Triple(1, 2, 2800))
+        val tonight = work(3, 0, 1.5, Triple(1, 1, 4100), Triple(2, 1, 3600), Triple(2, 1, 150), reason = "3_2")
+        work(2, 3, 1.0, Triple(2, 2, 2600), Triple(2, 5, 3000))
+        val yesterday = work(3, 1, 1.0, Triple(1, 1, 300), Triple(1, 1, 3900), reason = "1_2")
+        work(2, 2, 1.0, Triple(1, 2, 3500), Triple(1, 2, 3300))
+        work(3, 7, 1.0, Triple(2, 1, 3700), Triple(2, 4, 3100))
+        work(3, 40, 1.0, Triple(1, 1, 3300), Triple(1, 1, 3900))
+        listOf(Triple(yesterday, 1, "${day(1)} 12:05:00"), Triple(tonight, 3, "${day(0)} 21:05:00")).forEach { (w, slot, time) ->
+            val place = w["fksite_" + listOf("forenoon", "afternoon", "extra")[slot - 1]]
+            d.store.insert("examineStep", mutableMapOf("fkorganization" to 1, "fkStatistic" to w["pkid"], "kpiType" to slot, "applyType" to 0, "applyDate" to w["date"],
+                "fkSite" to place, "fkProject" to place, "dateCount" to 0.5, "examinereason" to w["examinereason"], "updateTime" to time))
+        }
+        listOf("08:12:00" to "GPS", "10:40:00" to "GPS", "14:20:00" to "基站").forEachIndexed { i, (time, type) ->
+            d.store.insert("gpsLog", mutableMapOf("fkuser" to 3, "updateTime" to "${day(1)} $time", "latitude" to "${30.6586 + i * 0.0005}",
+                "longitude" to "${104.0647 + i * 0.0005}", "positionType" to type, "kpiSiteInfo" to "工地1"))
+        }
     }
 
     private fun name(table: String, id: Int, field: String = "name") = d.store.find(table, id)!![field].toString()
 
-    private fun work(id: Int) = d.store.find("work", id)!!
+    private fun record(id: Int) = d.store.find("work", id)!!
 
     /** Logged in as [phone], from the menus tab to the man-hours of today. */
     private fun openManHours(phone: String = AppDriver.ADMIN_PHONE) {
-        sites()
+        seedManHours()
         d.start(loggedInAs = phone)
         d.openMenu("工时统计")
         d.waitFor<ManHourActivity>()
@@ -147,9 +169,9 @@ class ManHourTest {
         assertEquals("0.75", d.byId<TextView>(R.id.tvTotalHour).text.toString())
         d.click("修改")
         d.waitForText("王强")
-        assertEquals(0.75, (work(1)["workload"] as Number).toDouble(), 0.001)
+        assertEquals(0.75, (record(1)["workload"] as Number).toDouble(), 0.001)
         @Suppress("UNCHECKED_CAST")
-        assertEquals("10:00", (work(1)["extraTime"] as Map<String, Any?>)["forenoontimeend"])
+        assertEquals("10:00", (record(1)["extraTime"] as Map<String, Any?>)["forenoontimeend"])
     }
 
     /** 李明 leads a team: his role opens the man-hours without the right to change them. */

@@ -179,6 +179,14 @@ class AppDriver {
         settle()
     }
 
+    /** A finger's tap at (x, y) in [view], its centre by default: for views that answer touches rather than clicks. */
+    fun tap(view: View, x: Float = view.width / 2f, y: Float = view.height / 2f) {
+        val time = android.os.SystemClock.uptimeMillis()
+        view.dispatchTouchEvent(android.view.MotionEvent.obtain(time, time, android.view.MotionEvent.ACTION_DOWN, x, y, 0))
+        view.dispatchTouchEvent(android.view.MotionEvent.obtain(time, time + 50, android.view.MotionEvent.ACTION_UP, x, y, 0))
+        settle()
+    }
+
     fun type(id: Int, text: String) {
         byId<EditText>(id).setText(text)
         settle()

@@ -58,7 +58,7 @@ class JobContentTest {
         assertEquals("请输入有效数值", d.toast())
         d.type(R.id.tvZhuTi, "7")
         d.click("装修")
-        d.click(R.id.switchButton)
+        d.tap(d.byId(R.id.switchButton))
         d.click("修改")
         d.waitUntil("the list again") { listed("布线") && !listed("砌墙") }
         assertEquals(listOf("7", "3"), contents("砌墙").map { it["attrPhyscal"] })
@@ -81,7 +81,7 @@ class JobContentTest {
         d.click("土建")
         listOf(R.id.tvZhuTi to "5", R.id.tvZhuJi to "3", R.id.tvZhuZhi to "2", R.id.tvZhuTong to "10",
             R.id.tvFuTi to "3", R.id.tvFuJi to "2", R.id.tvFuZhi to "1", R.id.tvFuTong to "6").forEach { (id, v) -> d.type(id, v) }
-        d.click(R.id.switchButton)
+        d.tap(d.byId(R.id.switchButton))
         d.click("保存")
         d.waitForText("抹灰")
         assertEquals(listOf("1" to "5", "0" to "3"), contents("抹灰").map { it["type"] to it["attrPhyscal"] })

@@ -1,7 +1,5 @@
 package com.tortetro.wishesjob.manhour
 
-import android.os.SystemClock
-import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -197,15 +195,8 @@ class ManHourTest {
         d.waitUntil("the person's marker") { listed("定位类型：GPS") && listed("工地1") }
         // The person stood in the first site's fence: a tap on its point names the site.
         val map = d.byId<MapView>(R.id.map)
-        d.waitUntil("the site points") { tapAt(map, map.width / 2f, map.height / 2f - 0.5f); listed(name("site", 1, "description")) }
+        d.waitUntil("the site points") { d.tap(map, map.width / 2f, map.height / 2f - 0.5f); listed(name("site", 1, "description")) }
         assertTrue(listed(name("site", 1, "address")))
-    }
-
-    private fun tapAt(view: View, x: Float, y: Float) {
-        val time = SystemClock.uptimeMillis()
-        view.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, y, 0))
-        view.dispatchTouchEvent(MotionEvent.obtain(time, time + 50, MotionEvent.ACTION_UP, x, y, 0))
-        d.settle()
     }
 
     @Test

@@ -61,7 +61,7 @@ class JobTimeTest {
             .forEach { (field, hour) -> pickTime(field, hour) }
         assertEquals("3.0小时", d.byId<TextView>(R.id.tvAmSize).text.toString())
         d.click("保存")
-        d.waitForText("冬季作息")
+        d.waitUntil("the list with the new scheme") { kpi("冬季作息") != null && d.find("保存") == null && d.find("冬季作息") != null }
         assertEquals(listOf("09:00", "12:00", "13:00", "17:00", "18:00", "20:00"),
             listOf("forenoon", "afternoon", "extra").flatMap { listOf(kpi("冬季作息")!!["${it}timestart"], kpi("冬季作息")!!["${it}timeend"]) })
 
@@ -77,7 +77,7 @@ class JobTimeTest {
         d.click("全天")
         d.click(R.id.ivClose)
         d.click("修改")
-        d.waitUntil("the scheme saved") { d.store.table("holiday").any { it["fkpositioningkpilist"] == kpi("冬季作息")!!["pkid"] } && d.find("修改") == null }
+        d.waitUntil("the scheme saved") { d.store.table("holiday").any { it["fkpositioningkpilist"].toString() == kpi("冬季作息")!!["pkid"].toString() } && d.find("修改") == null }
         assertEquals(listOf(2L), kpi("冬季作息")!!["fkroles"])
         assertEquals("${LocalDate.now().monthValue}-15", d.store.table("holiday").last()["date"])
         assertEquals(listOf(1L), kpi("默认定位(勿删)")!!["fkroles"])

@@ -23,9 +23,9 @@ import org.robolectric.annotation.Config
 import java.time.LocalDate
 import java.time.temporal.ChronoUnit
 
-/** On a phone-sized screen: the man-hour screen shows a month of days above its list. */
+/** On a tall screen: the man-hour list below the week shows two workers' cards. */
 @RunWith(RobolectricTestRunner::class)
-@Config(qualifiers = "w360dp-h780dp")
+@Config(qualifiers = "w360dp-h1400dp")
 class ManHourTest {
     private val d = AppDriver()
     private val today = LocalDate.now()
@@ -206,7 +206,7 @@ class ManHourTest {
         d.waitForText("年度统计")
         d.click("年度统计")
         val year = today.year.toString()
-        val sum = d.store.where("work") { it["fkuser"] == 3L && it["date"].toString().startsWith(year) }.sumOf { (it["workload"] as Number).toDouble() }
+        val sum = d.store.where("work") { it["fkuser"].toString() == "3" && it["date"].toString().startsWith(year) }.sumOf { (it["workload"] as Number).toDouble() }
         d.waitUntil("the year's total") { d.byId<TextView>(R.id.tvTotalHour).text == "%.2f".format(sum) }
         assertTrue(listed("${year}年总工时"))
     }

@@ -3,7 +3,7 @@ package backend
 
 object Routes {
     /** Each area registers its paths with BackendServer.on. */
-    val all: List<(BackendServer) -> Unit> = listOf(::accountRoutes, ::mainRoutes, ::approvalRoutes, ::projectRoutes, ::orgRoutes, ::mineRoutes, ::homeCardRoutes,
+    val all: List<(BackendServer) -> Unit> = listOf(::accountRoutes, ::mainRoutes, ::approvalRoutes, ::projectRoutes, ::orgRoutes, ::mineRoutes,
         ::expenseRoutes, ::loanRoutes, ::settlementRoutes, ::annualRoutes,
-        ::materialRoutes, ::stockRoutes, ::personRoutes, ::deviceRoutes, ::budgetRoutes, ::requisitionRoutes)
+        ::materialRoutes, ::stockRoutes, ::personRoutes, ::deviceRoutes, ::budgetRoutes, ::requisitionRoutes, ::manHourRoutes)
 }

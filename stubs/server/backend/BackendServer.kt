@@ -44,6 +44,11 @@ class BackendServer(val store: Store, port: Int = 0) {
         check(routes.put(path, handler) == null) { "$path has two handlers" }
     }
 
+    /** Registers a handler that answers the exchange itself (files, byte ranges) for the paths under [prefix]. */
+    fun serve(prefix: String, handler: (HttpExchange) -> Unit) {
+        server.createContext(prefix) { ex -> log("${ex.requestMethod} ${ex.requestURI.path} ${ex.requestHeaders.getFirst("Range").orEmpty()}"); handler(ex) }
+    }
+
     fun start(): BackendServer = apply { server.start() }
 
     fun stop() = server.stop(0)

@@ -2,6 +2,8 @@ package com.tortetro.wishesjob
 
 import android.app.Activity
 import android.app.Application
+import android.app.Service
+import android.content.ComponentName
 import android.content.Intent
 import android.os.Looper
 import android.view.View
@@ -35,6 +37,7 @@ class AppDriver {
     val server = BackendServer(store).start()
     private val controllers = ArrayList<ActivityController<out Activity>>()
     private val requests = HashMap<Activity, Intent>()
+    private val services = ArrayList<org.robolectric.android.controller.ServiceController<out Service>>()
 
     /** Intents for other apps (dial, view, install), which nothing here launches. */
     val external = ArrayList<Intent>()
@@ -75,6 +78,15 @@ class AppDriver {
         controllers.add(controller)
         if (forResult) requests[controller.get()] = intent
         settle()
+        return controller.get()
+    }
+
+    /** Runs the app's [service], so that binding it works (Robolectric creates no service by itself); returns it. */
+    fun <S : Service> runService(service: Class<S>): S {
+        val intent = Intent(app, service)
+        val controller = Robolectric.buildService(service, intent).create()
+        services.add(controller)
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(intent, ComponentName(app, service), controller.get().onBind(intent))
         return controller.get()
     }
 
@@ -196,6 +208,7 @@ class AppDriver {
     fun close() {
         controllers.reversed().forEach { runCatching { it.pause().stop().destroy() } }
         controllers.clear()
+        services.forEach { runCatching { it.destroy() } }
         server.stop()
     }
 

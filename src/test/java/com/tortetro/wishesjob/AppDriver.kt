@@ -108,6 +108,8 @@ class AppDriver {
                 external.add(started)
                 continue
             }
+            // A launcher intent brings the app's running task to the front: nothing new starts.
+            if (started.action == Intent.ACTION_MAIN && started.hasCategory(Intent.CATEGORY_LAUNCHER) && controllers.any { !it.get().isFinishing }) continue
             launch(started, forResult = controllers.isNotEmpty())
         }
         val finished = controllers.filter { it.get().isFinishing }

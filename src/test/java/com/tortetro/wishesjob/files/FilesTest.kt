@@ -19,7 +19,6 @@ import com.tortetro.wishesjob.constant.Const
 import com.tortetro.wishesjob.widget.ImagePreview
 import org.apache.poi.xssf.usermodel.XSSFWorkbook
 import org.junit.After
-import org.junit.Ignore
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -63,7 +62,6 @@ class FilesTest {
 
     private fun stock(material: Long) = d.store.where("materialStorage") { it.long("fkMaterial") == material && it.long("fkProject") == 0L }.sumOf { (it["amount"] as Number).toDouble() }
 
-    @Ignore("does not pass yet: after the import the driver's top activity is not MainActivity")
     @Test
     fun ae1_stockImportedFromAnotherAppsExcelFileThenBackToTheApp() {
         handOver("入库单.xlsx", xlsx(listOf("水泥", "P.O42.5", "袋", "30", "三月"), listOf("钢筋", "HRB400 Φ12", "吨", "2.5", "")))
@@ -94,7 +92,6 @@ class FilesTest {
         assertEquals("选取失败或数据为空", d.toast())
     }
 
-    @Ignore("does not pass yet: the save's loading dialog never closes (coroutine Dispatchers.IO -> Main)")
     @Test
     fun ae2_exportedDocumentSavedToThePhone() {
         File(d.app.getExternalFilesDir("doc"), "领料单-综合楼主体.docx").writeBytes(ByteArray(32))
@@ -112,7 +109,6 @@ class FilesTest {
         assertEquals("领料单-综合楼主体.docx", saved.contentValues.getAsString(MediaStore.MediaColumns.DISPLAY_NAME))
     }
 
-    @Ignore("does not pass yet: the save's loading dialog never closes (coroutine Dispatchers.IO -> Main)")
     @Test
     fun ae4_pictureFullScreenSavedToTheAlbum() {
         val png = ByteArrayOutputStream().also { android.graphics.Bitmap.createBitmap(86, 54, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.PNG, 100, it) }.toByteArray()

@@ -14,7 +14,6 @@ import com.tortetro.wishesjob.fragment.documentreceive.FragmentDocReceiveHome
 import com.tortetro.wishesjob.fragment.documentsend.FragmentDocCertificate
 import com.tortetro.wishesjob.projectlist.openMenuTile
 import org.junit.After
-import org.junit.Ignore
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -173,7 +172,6 @@ class RequisitionTest {
         d.waitUntil("the delivery approved") { d.store.find("delivery", 2)!!["status"] == 2 }
     }
 
-    @Ignore("the Word document (POI) is not generated within 4 minutes under Robolectric here")
     @Test
     fun o6_exportARequisitionToWord() {
         openRequisitions()

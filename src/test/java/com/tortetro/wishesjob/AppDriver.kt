@@ -2,6 +2,8 @@ package com.tortetro.wishesjob
 
 import android.app.Activity
 import android.app.Application
+import android.app.Service
+import android.content.ComponentName
 import android.content.Context
 import android.content.ContextWrapper
 import android.content.Intent
@@ -42,6 +44,7 @@ class AppDriver {
     val server = BackendServer(store).start()
     private val controllers = ArrayList<ActivityController<out Activity>>()
     private val requests = HashMap<Activity, Intent>()
+    private val services = ArrayList<org.robolectric.android.controller.ServiceController<out Service>>()
 
     /** Intents for other apps (dial, view, install), which nothing here launches. */
     val external = ArrayList<Intent>()
@@ -88,6 +91,15 @@ class AppDriver {
         return controller.get()
     }
 
+    /** Runs the app's [service], so that binding it works (Robolectric creates no service by itself); returns it. */
+    fun <S : Service> runService(service: Class<S>): S {
+        val intent = Intent(app, service)
+        val controller = Robolectric.buildService(service, intent).create()
+        services.add(controller)
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(intent, ComponentName(app, service), controller.get().onBind(intent))
+        return controller.get()
+    }
+
     /** Runs what is due on the main thread, launches what the app started and drops what it finished. */
     fun settle() {
         do repeat(3) { shadowOf(Looper.getMainLooper()).idle() } while (awaitWorkers())
@@ -98,6 +110,8 @@ class AppDriver {
                 external.add(started)
                 continue
             }
+            // A launcher intent brings the app's running task to the front: nothing new starts.
+            if (started.action == Intent.ACTION_MAIN && started.hasCategory(Intent.CATEGORY_LAUNCHER) && controllers.any { !it.get().isFinishing }) continue
             launch(started, forResult = controllers.isNotEmpty())
         }
         val finished = controllers.filter { it.get().isFinishing }
@@ -245,6 +259,7 @@ class AppDriver {
     fun close() {
         controllers.reversed().forEach { runCatching { it.pause().stop().destroy() } }
         controllers.clear()
+        services.forEach { runCatching { it.destroy() } }
         server.stop()
     }
 

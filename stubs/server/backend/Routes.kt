@@ -5,6 +5,5 @@ object Routes {
     /** Each area registers its paths with BackendServer.on. */
     val all: List<(BackendServer) -> Unit> = listOf(::accountRoutes, ::mainRoutes, ::approvalRoutes, ::projectRoutes, ::orgRoutes, ::mineRoutes,
         ::expenseRoutes, ::loanRoutes, ::settlementRoutes, ::annualRoutes,
-        ::expenseRoutes, ::loanRoutes, ::settlementRoutes, ::annualRoutes,
         ::materialRoutes, ::stockRoutes, ::personRoutes, ::deviceRoutes, ::budgetRoutes, ::requisitionRoutes, ::manHourRoutes, ::fileRoutes)
 }

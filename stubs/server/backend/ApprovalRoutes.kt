@@ -148,8 +148,8 @@ fun approvalRoutes(s: BackendServer) {
     // The chains of a project (named by its site and its name) or, with neither, of the organisation.
     s.on("/site/getProcessByUser.action") { call ->
         val org = store.user(call)?.long("fkorganization")
-        val site = call.str("sitename")
-        val name = call.str("projectname")
+        val site = call.str("sitename")?.ifEmpty { null }
+        val name = call.str("projectname")?.ifEmpty { null }
         val processes = if (site == null && name == null) {
             listOf(ApprovalType.PURCHASE, ApprovalType.STOCK_OUT).map { store.process(it, null, org) }
         } else {

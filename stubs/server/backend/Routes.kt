@@ -4,5 +4,6 @@ package backend
 object Routes {
     /** Each area registers its paths with BackendServer.on. */
     val all: List<(BackendServer) -> Unit> = listOf(::accountRoutes, ::mainRoutes, ::approvalRoutes, ::projectRoutes, ::orgRoutes, ::mineRoutes, ::homeCardRoutes,
-        ::expenseRoutes, ::loanRoutes, ::settlementRoutes, ::annualRoutes)
+        ::expenseRoutes, ::loanRoutes, ::settlementRoutes, ::annualRoutes,
+        ::purchaseRoutes)
 }

@@ -763,7 +763,7 @@ object ApiService {
     fun bindMaterialDistributor(fkmaterial: String, fkdistributor: String, price: String) =
         api.bindMaterialDistributor(parts("fkmaterial" to fkmaterial, "fkdistributor" to fkdistributor, "price" to price))
 
-    fun delMaterialDistributorMap(fkmaterial: String, fkdistributor: String) =
+    fun delMaterialDistributorMap(fkdistributor: String, fkmaterial: String) =
         api.delMaterialDistributorMap(parts("fkmaterial" to fkmaterial, "fkdistributor" to fkdistributor))
 
     fun setDistributorStatus(pkid: String, status: String) = api.setDistributorStatus(parts("pkid" to pkid, "status" to status))

@@ -191,6 +191,7 @@ class FragmentDocBuyHome : LazyFragment() {
         if (tabIndex != 0) {
             mBinding.viewPager.setCurrentItem(tabIndex,false)
         }
+        loadApproveList()
     }
 
     private fun getProcessDetail() {
@@ -230,8 +231,8 @@ class FragmentDocBuyHome : LazyFragment() {
     }
 
     /**
-     * Runs on every onResume, so the badge counts refresh each time the page becomes visible,
-     * possibly before initPager has built any tabs.
+     * Runs on every onResume, so the badge counts refresh each time the page becomes visible, and
+     * once the tabs are built.
      */
     fun loadApproveList() {
         mCompositeDisposable.add(

@@ -224,7 +224,6 @@ class FragmentDocBuyShopping : LazyFragment() {
 
                             mPageRepository.isNoMoreData = true
                             mBinding.refreshLayout.finishLoadMoreWithNoMoreData()
-                            return
                         }
                         else {
                             // An empty result on an empty list shows a toast. On a non-empty list

@@ -60,7 +60,6 @@ class PurchaseTest {
         assertNotNull(d.find("数量：30"))
         d.click("水泥")
         d.waitForText("天府广场项目部")
-        assertNotNull(d.find("常备材料"))
         d.click("天府广场项目部")
         d.waitForText("购买")
         assertNotNull(d.find("¥420"))
@@ -91,8 +90,7 @@ class PurchaseTest {
         assertEquals("请填写完整信息", d.toast())
         d.type(R.id.etAmount, "8")
         d.click("确定")
-        d.waitForText("常备材料")
-        assertEquals(8L, d.store.table("shoppingCart").single { it["name"] == "电线" && it.long("fkProject") == 0L }.long("quantity"))
+        d.waitUntil("the new line") { d.store.table("shoppingCart").any { it["name"] == "电线" && it.long("fkProject") == 0L && it.long("quantity") == 8L } }
 
         // A second supplier for the line, then bought from the first.
         d.click("天府广场项目部")

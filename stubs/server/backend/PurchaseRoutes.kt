@@ -9,15 +9,8 @@ package backend
 
 import com.google.gson.JsonParser
 import java.time.LocalDate
-import java.time.ZoneId
-
-private val CN: ZoneId = ZoneId.of("GMT+08:00")
 
 private fun stamp() = mapOf("time" to System.currentTimeMillis())
-
-/** The organisation's material of this name and specification. */
-private fun Store.cartMaterial(org: Long?, name: String?, specification: String?): Row? =
-    table("material").firstOrNull { it.long("fkorganization") == org && it["name"] == name && it["specification"] == specification }
 
 private fun Row.time(name: String): Long = ((this[name] as? Map<*, *>)?.get("time") as? Number)?.toLong() ?: 0L
 
@@ -55,7 +48,7 @@ fun purchaseRoutes(s: BackendServer) {
         page(cart(call).filter { it["name"] == call.str("name") && it["specification"] == call.str("specification") }.map { cartView(it) }, call)
     }
     s.on("/site/updateShoppingCartMaterial.action") { call ->
-        val material = store.cartMaterial(org(call), call.str("name"), call.str("specification")) ?: return@on bean("fail", "材料不存在")
+        val material = store.materialNamed(org(call), call.str("name"), call.str("specification")) ?: return@on bean("fail", "材料不存在")
         cart(call).filter { it["name"] == call.str("oldName") && it["specification"] == call.str("oldSpecification") }.forEach {
             it.putAll(mapOf("fkMaterial" to material["pkid"], "name" to material["name"], "specification" to material["specification"], "units" to material["units"]))
         }
@@ -88,7 +81,7 @@ fun purchaseRoutes(s: BackendServer) {
         store.insert("purchaseDetail", mutableMapOf("fkpurchase" to order["pkid"], "fkmaterial" to line["fkMaterial"], "fkdistributor" to distributor,
             "fkorg" to line["fkorg"], "name" to line["name"], "specification" to line["specification"], "units" to line["units"],
             "quantity" to line["quantity"], "price" to price, "arrivalnumber" to 0, "instoragenumber" to 0, "logistictype" to 0, "logisticnumber" to "",
-            "status" to 0, "addtime" to stamp(), "fkmaterialrequisition" to line["fkMaterialRequisition"], "fkRequisitionDetail" to line["fkRequisitionDetail"],
+            "status" to 0, "addtime" to stamp(), "fkuser" to me?.get("pkid"), "fkmaterialrequisition" to line["fkMaterialRequisition"], "fkRequisitionDetail" to line["fkRequisitionDetail"],
             "fkProject" to (project?.get("pkid") ?: 0), "projectName" to project?.get("name")?.toString().orEmpty(), "fkSite" to (project?.get("fksite") ?: 0),
             "siteName" to store.find("site", project?.get("fksite"))?.get("description")?.toString().orEmpty(), "partitionstr" to line["partitionstr"]))
         line["confirmed"] = 1
@@ -128,7 +121,7 @@ fun purchaseRoutes(s: BackendServer) {
             val line = store.find("purchaseDetail", o["fkpurchasedetail"]?.asString) ?: return@on bean("fail", "采购明细不存在")
             line["arrivalnumber"] = line.long("arrivalnumber") + (o["thisarrivalnumber"]?.asString?.toLongOrNull() ?: 0L)
             line["arrived"] = 1
-            o["arrivaldate"]?.asString?.takeIf { it.isNotEmpty() }?.let { line["arrivaldate"] = mapOf("time" to LocalDate.parse(it).atStartOfDay(CN).toInstant().toEpochMilli()) }
+            o["arrivaldate"]?.asString?.takeIf { it.isNotEmpty() }?.let { line["arrivaldate"] = mapOf("time" to LocalDate.parse(it).atStartOfDay(APP_ZONE).toInstant().toEpochMilli()) }
             line["logistictype"] = o["logistictype"]?.asString?.toIntOrNull() ?: 0
             line["logisticnumber"] = o["logisticnumber"]?.asString.orEmpty()
         }
@@ -175,11 +168,7 @@ fun purchaseRoutes(s: BackendServer) {
     otherAreasForPurchase(s)
 }
 
-/**
- * The smallest versions of other areas' paths that the purchase jobs use, until those areas' own
- * land (then this goes): the cart's "buy" (requisitions), suppliers and a material's price history
- * (materials and suppliers).
- */
+/** The smallest version of the requisition area's path that puts a line in the cart, until that area's own lands (then this goes). */
 private fun otherAreasForPurchase(s: BackendServer) {
     val store = s.store
     s.on("/site/addToShoppingCart.action") { call ->
@@ -187,30 +176,9 @@ private fun otherAreasForPurchase(s: BackendServer) {
         val requisition = call.str("fkmaterialrequisition")?.toLongOrNull()
         store.insert("shoppingCart", call.row("name", "specification", "units", "partitionstr").apply {
             put("fkorg", org); put("quantity", call.int("quantity") ?: 0); put("confirmed", 0); put("addTime", stamp())
-            put("fkMaterial", store.cartMaterial(org, call.str("name"), call.str("specification"))?.get("pkid") ?: 0)
+            put("fkMaterial", store.materialNamed(org, call.str("name"), call.str("specification"))?.get("pkid") ?: 0)
             put("fkMaterialRequisition", requisition ?: 0); put("fkRequisitionDetail", if (requisition != null) call.str("pkid") else 0)
         })
         bean("success")
-    }
-    s.on("/site/getAllDistributorsByOrg.action") { call ->
-        page(store.where("distributor") { it.long("fkorganization") == store.user(call)?.long("fkorganization") }, call)
-    }
-    // Comma-joined lists of the same length: pairs of material and supplier.
-    s.on("/site/delMaterialDistributorMap.action") { call ->
-        val pairs = call.str("fkmaterial").orEmpty().split(",").zip(call.str("fkdistributor").orEmpty().split(","))
-        store.table("materialDistributor").removeAll { m -> pairs.any { (a, b) -> a == m.long("fkmaterial").toString() && b == m.long("fkdistributor").toString() } }
-        bean("success")
-    }
-    s.on("/site/getPurchaseHistory.action") { call ->
-        val from = LocalDate.parse(call.str("startdate")).atStartOfDay(CN).toInstant().toEpochMilli()
-        val to = LocalDate.parse(call.str("enddate")).plusDays(1).atStartOfDay(CN).toInstant().toEpochMilli()
-        mapOf("result" to true, "data" to store.where("purchaseDetail") {
-            it.long("fkmaterial") == call.str("fkmaterial")?.toLongOrNull() && it.time("addtime") in from until to
-        }.sortedByDescending { it.time("addtime") })
-    }
-    s.on("/site/getPurchaseDetailByPkid.action") { call ->
-        val p = store.find("purchaseDetail", call.str("pkid")) ?: return@on data(null, false, "采购记录不存在")
-        data(p + mapOf("orgName" to store.find("organization", p["fkorg"])?.get("name"),
-            "distributorName" to store.find("distributor", p["fkdistributor"])?.get("name"), "userName" to store.find("user", store.find("purchase", p["fkpurchase"])?.get("fkuser"))?.get("name")))
     }
 }

@@ -37,7 +37,7 @@ class PurchaseTest {
             val m = d.store.find("material", material)!!
             d.store.insert("purchaseDetail", mutableMapOf("fkpurchase" to o["pkid"], "fkmaterial" to m["pkid"], "fkdistributor" to supplier, "fkorg" to 1L,
                 "name" to m["name"], "specification" to m["specification"], "units" to m["units"], "quantity" to amount, "price" to price,
-                "arrivalnumber" to 0, "instoragenumber" to 0, "status" to 0, "addtime" to at, "fkProject" to 1L, "projectName" to "综合楼主体",
+                "arrivalnumber" to 0, "instoragenumber" to 0, "status" to 0, "addtime" to at, "fkuser" to user, "fkProject" to 1L, "projectName" to "综合楼主体",
                 "fkSite" to 1L, "siteName" to "天府广场项目部"))
         }
         if (status == 2) d.store.startApproval(ApprovalType.PURCHASE, o.long("pkid"), null, d.store.find("user", user))

@@ -118,6 +118,7 @@ class PurchaseTest {
     fun p3_listOrdersByStatus() {
         val approving = order(2, 2, 1, listOf(1, 1, 20, 420.0))
         val toStock = order(2, 1, 2, listOf(3, 2, 5, 180.0))
+        val done = order(1, 3, 3, listOf(2, 1, 1, 4200.0))
         d.openTile("采购单")
         d.waitForText("待处理")
         tab(1)
@@ -127,7 +128,7 @@ class PurchaseTest {
         tab(2)
         d.waitForText(created(toStock))
         tab(3)
-        d.waitForText(created(d.store.find("purchase", 1)!!))
+        d.waitForText(created(done))
         assertEquals(null, d.find(created(approving)))
     }
 
@@ -179,6 +180,7 @@ class PurchaseTest {
 
     @Test
     fun p5_aMaterialsPriceHistory() {
+        order(1, 3, 24 * 200, listOf(1, 1, 30, 400.0))
         val o = order(2, 2, 1, listOf(1, 1, 20, 420.0))
         d.openTile("采购单")
         d.waitForText("待处理")
@@ -187,7 +189,7 @@ class PurchaseTest {
         d.click(created(o))
         d.waitForText("水泥")
         d.click("水泥")
-        // This purchase first, then the history, oldest first (price × amount): the seeded 30 at 400, this order's 20 at 420.
+        // This purchase first, then the history, oldest first (price × amount): the earlier 30 at 400, this order's 20 at 420.
         val chart = d.waitUntilChart()
         assertEquals(listOf(8400f, 12000f, 8400f), (0 until 3).map { chart.data.getDataSetByIndex(0).getEntryForIndex(it).y })
         chart.highlightValue(1f, 0)

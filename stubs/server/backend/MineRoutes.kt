@@ -110,8 +110,9 @@ fun mineRoutes(s: BackendServer) {
     // The GPS orders (table gpsOrder, written by the order paths) that the user placed.
     s.on("/map-cloud/api/cstz/order/getGpsOrderByUser") { call ->
         val fkUser = call.int("fkUser")?.toLong()
-        data(store.where("gpsOrder") { it.long("fkUser") == fkUser }.map { o ->
-            mapOf("userName" to store.find("user", o["fkUser"])?.get("name"), "orgName" to store.find("organization", o["fkOrg"])?.get("name")) + o
+        data(store.where("gpsOrder") { it.long("fkUser") == fkUser && it.long("isDel") == 0L }.sortedByDescending { it.long("pkid") }.map { o ->
+            o.filterKeys { it != "gpsOrderDetailReqs" } + mapOf("pkId" to o["pkid"], "userName" to store.find("user", o["fkUser"])?.get("name"),
+                "orgName" to store.find("organization", o["fkOrg"])?.get("name"))
         })
     }
 }

@@ -163,22 +163,4 @@ fun purchaseRoutes(s: BackendServer) {
                 "sequence" to i + 1, "createTime" to stamp()))
         }
         bean("success")
-    }
-
-    otherAreasForPurchase(s)
-}
-
-/** The smallest version of the requisition area's path that puts a line in the cart, until that area's own lands (then this goes). */
-private fun otherAreasForPurchase(s: BackendServer) {
-    val store = s.store
-    s.on("/site/addToShoppingCart.action") { call ->
-        val org = store.user(call)?.long("fkorganization")
-        val requisition = call.str("fkmaterialrequisition")?.toLongOrNull()
-        store.insert("shoppingCart", call.row("name", "specification", "units", "partitionstr").apply {
-            put("fkorg", org); put("quantity", call.int("quantity") ?: 0); put("confirmed", 0); put("addTime", stamp())
-            put("fkMaterial", store.materialNamed(org, call.str("name"), call.str("specification"))?.get("pkid") ?: 0)
-            put("fkMaterialRequisition", requisition ?: 0); put("fkRequisitionDetail", if (requisition != null) call.str("pkid") else 0)
-        })
-        bean("success")
-    }
-}
+    }}

@@ -2,6 +2,8 @@ package com.tortetro.wishesjob
 
 import android.app.Activity
 import android.app.Application
+import android.content.Context
+import android.content.ContextWrapper
 import android.content.Intent
 import android.os.Looper
 import android.view.View
@@ -150,8 +152,15 @@ class AppDriver {
         val instance = global.getMethod("getInstance").invoke(null)
         @Suppress("UNCHECKED_CAST")
         val views = global.getDeclaredField("mViews").apply { isAccessible = true }.get(instance) as List<View>
-        return views.filter { it.isShown }
+        val top = controllers.lastOrNull()?.get()
+        return views.filter { it.isShown && activityOf(it).let { a -> a == null || a === top } }
     }
+
+    /** The activity a window belongs to; windows of the activities below the top one can't be reached. */
+    private fun activityOf(root: View): Activity? =
+        activityOf(root.context) ?: (root as? ViewGroup)?.takeIf { it.childCount > 0 }?.let { activityOf(it.getChildAt(0).context) }
+
+    private fun activityOf(c: Context?): Activity? = c as? Activity ?: (c as? ContextWrapper)?.baseContext?.let { activityOf(it) }
 
     fun views(root: View? = null, shownOnly: Boolean = true): List<View> {
         val out = ArrayList<View>()
@@ -193,6 +202,14 @@ class AppDriver {
 
     fun click(id: Int) {
         byId<View>(id).performClick()
+        settle()
+    }
+
+    /** Clicks the view [id] in the list row that shows [text]. */
+    fun clickInRow(text: String, id: Int) {
+        var row: View = find(text) ?: throw AssertionError("No \"$text\" on screen: ${texts()}")
+        while (row.parent !is androidx.recyclerview.widget.RecyclerView) row = row.parent as View
+        row.findViewById<View>(id).performClick()
         settle()
     }
 

@@ -163,4 +163,5 @@ fun purchaseRoutes(s: BackendServer) {
                 "sequence" to i + 1, "createTime" to stamp()))
         }
         bean("success")
-    }}
+    }
+}

@@ -14,6 +14,7 @@ import android.widget.AdapterView
 import android.widget.EditText
 import android.widget.TextView
 import android.widget.Toast
+import androidx.core.content.FileProvider
 import androidx.test.core.app.ApplicationProvider
 import backend.BackendServer
 import backend.Store
@@ -58,6 +59,8 @@ class AppDriver {
         SingleToast::class.java.getDeclaredField("toast").apply { isAccessible = true }.set(null, null)
         Const.newBaseUrl = server.baseUrl
         RxJavaPlugins.setIoSchedulerHandler { IO }
+        // FileProvider keeps each authority's folders, which lie in one test's own temporary folder.
+        (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
     }
 
     val current: Activity get() = controllers.last().get()
@@ -111,7 +114,16 @@ class AppDriver {
                 continue
             }
             // A launcher intent brings the app's running task to the front: nothing new starts.
-            if (started.action == Intent.ACTION_MAIN && started.hasCategory(Intent.CATEGORY_LAUNCHER) && controllers.any { !it.get().isFinishing }) continue
+            if (started.action == Intent.ACTION_MAIN && started.hasCategory(Intent.CATEGORY_LAUNCHER) && controllers.any { !it.get().isFinishing }) {
+                // ... with the launched activity, where it runs beneath, on top.
+                controllers.lastOrNull { it.get().javaClass.name == target && !it.get().isFinishing }?.takeIf { it !== controllers.last() }?.let {
+                    controllers.last().pause().stop()
+                    controllers.remove(it)
+                    controllers.add(it)
+                    it.start().resume()
+                }
+                continue
+            }
             launch(started, forResult = controllers.isNotEmpty())
         }
         val finished = controllers.filter { it.get().isFinishing }

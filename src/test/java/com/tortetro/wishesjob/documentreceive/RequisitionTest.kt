@@ -179,7 +179,7 @@ class RequisitionTest {
         d.click("导出")
         d.waitForText("单据")
         d.click("单据")
-        d.waitUntil("the document opened", 240_000) { d.external.any { it.action == android.content.Intent.ACTION_VIEW } }
+        d.waitUntil("the document opened", 60_000) { d.external.any { it.action == android.content.Intent.ACTION_VIEW } }
         val docs = d.app.getExternalFilesDir("doc")!!.listFiles()!!.filter { it.name.endsWith(".docx") }
         assertEquals(1, docs.size)
         d.click("保存")

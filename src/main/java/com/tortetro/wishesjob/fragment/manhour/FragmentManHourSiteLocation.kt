@@ -15,7 +15,6 @@ import androidx.fragment.app.activityViewModels
 import androidx.recyclerview.widget.GridLayoutManager
 import com.amap.api.maps.AMap
 import com.amap.api.maps.CameraUpdateFactory
-import com.amap.api.maps.MapsInitializer
 import com.amap.api.maps.model.BitmapDescriptor
 import com.amap.api.maps.model.BitmapDescriptorFactory
 import com.amap.api.maps.model.Circle
@@ -68,9 +67,6 @@ class FragmentManHourSiteLocation : LazyFragment() {
             inflater,
             R.layout.fragment_manhour_site_location, container, false
         )
-        // The map SDK needs the privacy flags set before any map is created.
-        MapsInitializer.updatePrivacyShow(requireContext(), true, true)
-        MapsInitializer.updatePrivacyAgree(requireContext(), true)
         // The map view needs the fragment lifecycle forwarded: onCreate here, then onResume,
         // onPause and onDestroy below.
         mBinding.map.onCreate(savedInstanceState)

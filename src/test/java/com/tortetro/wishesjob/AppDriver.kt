@@ -231,6 +231,13 @@ class AppDriver {
         settle()
     }
 
+    /** From the start to the main screen, then the menus tab's tile [name]. */
+    fun openTile(name: String) {
+        start()
+        waitUntil("MainActivity") { current is com.tortetro.wishesjob.activity.MainActivity }
+        tapTile(name)
+    }
+
     /** The menus tab, then its tile [name], scrolled to as a person does, tapped. */
     fun tapTile(name: String) {
         click("组织")

@@ -7,7 +7,6 @@ import com.tortetro.wishesjob.AppDriver
 import com.tortetro.wishesjob.R
 import com.tortetro.wishesjob.selfsettlement.YEAR
 import com.tortetro.wishesjob.selfsettlement.day
-import com.tortetro.wishesjob.selfsettlement.openTile
 import com.tortetro.wishesjob.selfsettlement.rowText
 import com.tortetro.wishesjob.selfsettlement.work
 import lib.kingja.switchbutton.SwitchMultiButton

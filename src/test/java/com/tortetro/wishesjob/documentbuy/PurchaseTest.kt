@@ -9,7 +9,6 @@ import com.google.android.material.tabs.TabLayout
 import com.tortetro.wishesjob.AppDriver
 import com.tortetro.wishesjob.R
 import com.tortetro.wishesjob.activity.ChooseActivity
-import com.tortetro.wishesjob.selfsettlement.openTile
 import com.tortetro.wishesjob.util.DateTimeUtil
 import org.junit.After
 import org.junit.Assert.assertEquals

@@ -12,7 +12,6 @@ import com.tortetro.wishesjob.activity.DocumentReceiveActivity
 import com.tortetro.wishesjob.fragment.documentreceive.FragmentDocReceiveDetail
 import com.tortetro.wishesjob.fragment.documentreceive.FragmentDocReceiveHome
 import com.tortetro.wishesjob.fragment.documentsend.FragmentDocCertificate
-import com.tortetro.wishesjob.projectlist.openMenuTile
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -47,7 +46,7 @@ class RequisitionTest {
     private fun shown(cls: Class<*>) = (d.current as DocumentReceiveActivity).supportFragmentManager.fragments.any { cls.isInstance(it) && it.isVisible }
 
     private fun openRequisitions() {
-        d.openMenuTile("领料单")
+        d.openTile("领料单")
         d.waitFor<DocumentReceiveActivity>()
         d.waitForText("录入中")
     }

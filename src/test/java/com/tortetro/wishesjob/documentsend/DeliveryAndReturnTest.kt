@@ -10,7 +10,6 @@ import com.tortetro.wishesjob.adapter.DocSendPicAdapter
 import com.tortetro.wishesjob.documentreceive.clickRow
 import com.tortetro.wishesjob.documentreceive.row
 import com.tortetro.wishesjob.fragment.documentsend.FragmentDocCertificate
-import com.tortetro.wishesjob.projectlist.openMenuTile
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -34,7 +33,7 @@ class DeliveryAndReturnTest {
 
     @Test
     fun q1_q2_listDeliveriesApproveOneAndSeeItsPhotos() {
-        d.openMenuTile("发货单")
+        d.openTile("发货单")
         d.waitFor<DocumentSendActivity>()
         d.waitForText("已完成")
         d.byId<TabLayout>(R.id.tabLayout).getTabAt(1)!!.select()
@@ -55,7 +54,7 @@ class DeliveryAndReturnTest {
 
     @Test
     fun r1_createAReturn() {
-        d.openMenuTile("退料单")
+        d.openTile("退料单")
         d.waitFor<DocumentBackActivity>()
         d.waitForText("待审批")
         d.click(R.id.btnAdd)
@@ -77,7 +76,7 @@ class DeliveryAndReturnTest {
 
     @Test
     fun r2_approveAReturnAndDeleteOne() {
-        d.openMenuTile("退料单")
+        d.openTile("退料单")
         d.waitFor<DocumentBackActivity>()
         d.clickRow("待审批")
         d.waitForText("水泥")

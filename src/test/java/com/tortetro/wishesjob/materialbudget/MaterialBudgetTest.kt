@@ -5,7 +5,6 @@ import com.tortetro.wishesjob.R
 import com.tortetro.wishesjob.activity.MaterialBudgetActivity
 import com.tortetro.wishesjob.fragment.materialbudget.FragmentMaterialBudgetDetail
 import com.tortetro.wishesjob.fragment.materialbudget.FragmentMaterialBudgetHome
-import com.tortetro.wishesjob.projectlist.openMenuTile
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -31,7 +30,7 @@ class MaterialBudgetTest {
     fun tearDown() = d.close()
 
     private fun openBudgets() {
-        d.openMenuTile("材料预算")
+        d.openTile("材料预算")
         d.waitFor<MaterialBudgetActivity>()
         d.waitForText("天府广场项目部")
     }

@@ -4,7 +4,6 @@ import com.tortetro.wishesjob.AppDriver
 import com.tortetro.wishesjob.R
 import com.tortetro.wishesjob.activity.MainActivity
 import com.tortetro.wishesjob.activity.NoticeActivity
-import com.tortetro.wishesjob.selfsettlement.openTile
 import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith

@@ -20,17 +20,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** From the start to the main screen, then the menus tab, scrolled to the tile [tile], tapped. */
-internal fun AppDriver.openMenuTile(tile: String) {
-    start()
-    waitFor<MainActivity>()
-    click("组织")
-    // The menu groups' list (each group holds its own list of tiles).
-    val groups = views().first { it.id == R.id.recyclerView } as RecyclerView
-    waitUntil("the menu tile $tile") { find(tile) != null || groups.scrollBy(0, 400).let { false } }
-    click(tile)
-}
-
 /** M: the project list (menu 项目列表). */
 @RunWith(RobolectricTestRunner::class)
 class ProjectListTest {
@@ -40,7 +29,7 @@ class ProjectListTest {
     fun tearDown() = d.close()
 
     private fun openProjects() {
-        d.openMenuTile("项目列表")
+        d.openTile("项目列表")
         d.waitFor<ProjectListActivity>()
         d.waitForText("综合楼主体")
     }

@@ -6,7 +6,6 @@ import com.tortetro.wishesjob.R
 import com.tortetro.wishesjob.activity.MainActivity
 import com.tortetro.wishesjob.selfsettlement.day
 import com.tortetro.wishesjob.selfsettlement.loan
-import com.tortetro.wishesjob.selfsettlement.openTile
 import com.tortetro.wishesjob.selfsettlement.work
 import com.tortetro.wishesjob.widget.progress.HorizontalProgressView
 import lib.kingja.switchbutton.SwitchMultiButton

@@ -4,7 +4,6 @@ import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.tortetro.wishesjob.AppDriver
-import com.tortetro.wishesjob.activity.MainActivity
 import java.time.LocalDate
 
 /** Helpers of the finance tests (expenses, loans, settlements, the yearly profit). */
@@ -12,13 +11,6 @@ val YEAR = LocalDate.now().year
 
 /** This year's date of a month and day, never after today. */
 fun day(month: Int, day: Int): String = minOf(LocalDate.of(YEAR, month, day), LocalDate.now()).toString()
-
-/** The app from its start to the menu tile [name] of the organisation tab. */
-fun AppDriver.openTile(name: String) {
-    start()
-    waitFor<MainActivity>()
-    tapTile(name)
-}
 
 /** Man-hour records of a worker (the man-hour area's table): one day each. */
 fun AppDriver.work(user: Long, vararg dates: String) = dates.forEach {

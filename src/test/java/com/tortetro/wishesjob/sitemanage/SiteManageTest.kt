@@ -11,7 +11,6 @@ import com.tortetro.wishesjob.R
 import com.tortetro.wishesjob.activity.ChooseActivity
 import com.tortetro.wishesjob.activity.MainActivity
 import com.tortetro.wishesjob.activity.SiteManageActivity
-import com.tortetro.wishesjob.projectlist.openMenuTile
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -29,7 +28,7 @@ class SiteManageTest {
     fun tearDown() = d.close()
 
     private fun openSiteManage() {
-        d.openMenuTile("工地管理")
+        d.openTile("工地管理")
         d.waitFor<SiteManageActivity>()
         d.waitForText("综合楼主体")
     }

@@ -8,7 +8,6 @@ import android.widget.Spinner
 import androidx.recyclerview.widget.RecyclerView
 import com.tortetro.wishesjob.AppDriver
 import com.tortetro.wishesjob.R
-import com.tortetro.wishesjob.projectlist.openMenuTile
 import com.tortetro.wishesjob.activity.SiteDistributionActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -29,7 +28,7 @@ class SiteMapTest {
 
     /** From the start to the map, then the list popup of its sites. */
     private fun openSiteList() {
-        d.openMenuTile("工地分布")
+        d.openTile("工地分布")
         d.waitFor<SiteDistributionActivity>()
         d.waitForText("共2个工地")
         d.click(R.id.tvTotalCount)

@@ -277,8 +277,8 @@ class SiteDistributionActivity : BaseActivity() {
                             SingleToast.show(this@SiteDistributionActivity, "工地定位中..")
                             return
                         }
-                        move2Site(mSitePointList[position].latLng, mSitePointList[position].`object` as Double?)
                         mCurrentPosition = position
+                        move2Site(mSitePointList[position].latLng, mSitePointList[position].`object` as Double?)
 
                         dismiss()
                     } catch (e: Exception) {

@@ -680,10 +680,10 @@ object ApiService {
 
     /** A new order of GPS devices sent to an address: addGpsOrder with applyType 1. */
     fun addGpsOrderNew(applyDays: Int, applyTime: String, fkOrg: Int, orderType: Int, paymentNo: String, payAmount: Float, fkUser: Int,
-                       address: String, addressee: String, phone: String) =
+                       address: String, addressee: String, phone: String, applyCount: Int) =
         api.addGpsOrder(json("applyType" to 1, "applyDays" to applyDays, "applyTime" to applyTime, "fkOrg" to fkOrg,
             "orderType" to orderType, "paymentNo" to paymentNo, "payAmount" to payAmount, "fkUser" to fkUser, "address" to address,
-            "addressee" to addressee, "phone" to phone))
+            "addressee" to addressee, "phone" to phone, "applyCount" to applyCount))
 
     /** A renewal of the contracts of the devices in details: addGpsOrder with applyType 2. */
     fun addGpsOrderContract(applyDays: Int, applyTime: String, fkOrganization: Int, orderType: Int, paymentNo: String, payAmount: Float,

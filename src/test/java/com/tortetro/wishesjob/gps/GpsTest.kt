@@ -76,8 +76,8 @@ class GpsTest {
         openTrackers()
         d.click(R.id.btnAdd)
         d.waitFor<MineActivity>()
-        d.type(R.id.etAmount, "2")
-        d.click("一年")
+        d.type(R.id.etAmount, "3")
+        d.click("三年")
         d.click("提交")
         assertEquals("地址不能为空", d.toast())
         d.type(R.id.etAddress, "成都市武侯区")
@@ -87,8 +87,10 @@ class GpsTest {
         d.waitFor<GpsManageActivity>()
         val order = orders().single()
         assertEquals(listOf(1L, "成都市武侯区", "张建国", "13800000001"), listOf(order["applyType"], order["address"], order["addressee"], order["phone"]))
-        assertEquals(1314.0, order["payAmount"] as Double, 0.01)
+        assertEquals(listOf(1080L, 3L), listOf(order["applyDays"], order["applyCount"]))
+        assertEquals(2628.0, order["payAmount"] as Double, 0.01)
         myOrders()
-        d.waitForText("￥1314.00")
+        d.waitForText("￥2628.00")
+        assert(d.find("共计3件 实付：") != null && d.find("有效期：1080天") != null)
     }
 }

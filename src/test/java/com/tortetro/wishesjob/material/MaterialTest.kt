@@ -12,6 +12,7 @@ import com.tortetro.wishesjob.activity.MainActivity
 import com.tortetro.wishesjob.activity.MaterialManageActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -165,6 +166,7 @@ class MaterialTest {
         d.waitForText("成都建材有限公司")
         d.waitForText("成都市金牛区五金城12号")
         d.waitForText("陈经理  13900000012")
+        assertNull("the state shows as the adapter sets it, with no fixed word", d.find("停用"))
         assertEquals(listOf("2", "2"), d.views().filter { it.id == R.id.tvCountValue }.map { (it as TextView).text.toString() })
     }
 

@@ -81,6 +81,7 @@ class SettlementTest {
         val wage = d.store.table("loan").single { it["fksettlement"] != null }
         assertEquals(700.0, wage["amount"])
         d.waitForText("总计：￥900.00")
+        d.waitForText("回退")
         d.click("总计：￥900.00")
         d.waitForText("支付")
         d.click("支付")

@@ -45,6 +45,9 @@ class SiteMapTest {
         openSiteList()
         assertTrue(d.texts().containsAll(listOf("高新区软件园工地", "四川省成都市青羊区人民南路一段86号")))
         assertNull("a finished site is left out of 未结束", d.find("双流机场配套工地"))
+        tapSite("高新区软件园工地")
+        assertTrue(d.texts().contains("四川省成都市高新区天府大道中段1366号"))
+        d.click(R.id.tvTotalCount)
 
         d.byId<Spinner>(R.id.spinner).setSelection(0)
         d.waitForText("共3个工地")

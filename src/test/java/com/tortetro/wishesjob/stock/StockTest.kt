@@ -3,6 +3,7 @@ package com.tortetro.wishesjob.stock
 import android.view.View
 import android.view.inputmethod.EditorInfo
 import android.widget.EditText
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.github.mikephil.charting.charts.BarLineChartBase
 import com.tortetro.wishesjob.AppDriver
@@ -99,6 +100,7 @@ class StockTest {
         d.waitForText(rowText)
         var row = d.find(rowText)!!
         while (row.parent !is RecyclerView) row = row.parent as View
+        assertEquals("调拨", row.findViewById<TextView>(R.id.btnCall).text.toString())
         row.findViewById<View>(R.id.btnCall).performClick()
         d.settle()
     }

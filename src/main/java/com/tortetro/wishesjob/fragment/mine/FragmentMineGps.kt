@@ -100,7 +100,8 @@ class FragmentMineGps : LazyFragment() {
         } else {
             val loginUser = AppRoom.getLoginUser() ?: return
             val order = RequestGpsOrder()
-            order.applyDays = 180
+            order.applyDays = if (mBinding.rbThree.isChecked) 1080 else if (mBinding.rbOne.isChecked) 360 else 180
+            order.applyCount = mBinding.etAmount.text.toString().toInt()
             order.applyTime = DateTimeUtil.getCurrentDate()
             order.fkOrg = loginUser.organization_pkid
             order.paymentNo = StringUtil.random6()
@@ -130,7 +131,8 @@ class FragmentMineGps : LazyFragment() {
                 gpsOrder.fkUser,
                 gpsOrder.address,
                 gpsOrder.addressee,
-                gpsOrder.phone
+                gpsOrder.phone,
+                gpsOrder.applyCount
             )
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

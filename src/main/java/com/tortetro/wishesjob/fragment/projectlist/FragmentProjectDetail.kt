@@ -179,6 +179,8 @@ class FragmentProjectDetail : LazyFragment() {
                     override fun onNext(result: ResultPage<ResultProjectListDTO>) {
                         val children = result.rows?.toMutableList() ?: mutableListOf()
                         item.mChildProject = children
+                        mBinding.etAllin.setText("￥${StringUtil.keepDecimalFill(children.sumOf { it.totalprice.toDouble() })}")
+                        mBinding.etAllout.setText("￥${StringUtil.keepDecimalFill(children.sumOf { it.totalpriceOut.toDouble() })}")
                         mChildAdapter.setData(children)
                     }
 

@@ -52,6 +52,10 @@ class FragmentSettlementList : LazyFragment() {
         (activity as BaseActivity).mPagePrivilegeVal
     }
 
+    override fun isRegisterEventBus(): Boolean {
+        return true
+    }
+
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onMessageEvent(messageEvent: MessageEvent) {
         when (messageEvent.type) {

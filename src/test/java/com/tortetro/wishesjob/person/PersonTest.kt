@@ -73,7 +73,7 @@ class PersonTest {
         d.click(R.id.ivCard1)
         d.waitUntil("the reading of the card") { d.toast() == "解析失败，请手动录入身份证号码" }
         d.click(R.id.ivCard2)
-        d.type(R.id.etName, "周杰")
+        d.type(R.id.etName, "周喆")
         d.type(R.id.etEntryIdCard, "510104199505050055")
         d.click(R.id.btnNext)
         d.waitForText("水电")
@@ -88,9 +88,9 @@ class PersonTest {
         assertEquals("请填写完整信息", d.toast())
         d.type(R.id.etPrice, "320")
         d.click(R.id.btnSave)
-        d.waitUntil("the new worker listed") { d.find("人员管理") != null && d.find("周杰") != null }
-        val u = user("周杰")
-        assertEquals(listOf("13800000009", 3L, 2L, 320.0, 2L), listOf(u["phonenumber"], u["fkrole"], u["fksystemtype"], u["cost"], u["fkgpsdevice"]))
+        d.waitUntil("the new worker listed") { d.find("人员管理") != null && d.find("周喆") != null }
+        val u = user("周喆")
+        assertEquals(listOf("13800000009", "zhouzhe", 3L, 2L, 320.0, 2L), listOf(u["phonenumber"], u["pinyin"], u["fkrole"], u["fksystemtype"], u["cost"], u["fkgpsdevice"]))
         assertEquals(2, d.store.where("idcard") { it["fkuseroperator"] == u["pkid"] }.size)
     }
 

@@ -2,7 +2,8 @@
 // ResultSettlement's fields). A settlement covers the man-hours since the worker's last one, less
 // the paid loans not yet settled; its wage waits in the loan table (status 2, fksettlement) until
 // it is paid. Devices still bound to a worker (table "device", ResultDevice's fields) are offered
-// for return first.
+// for return first. A worker's project bonuses (ResultProjectBonus) are the bonus days × price of
+// the site-projects the worker leads that year (table "projectStage").
 package backend
 
 import java.time.LocalDate
@@ -112,6 +113,12 @@ fun settlementRoutes(s: BackendServer) {
         store.work(call.int("fkuser")?.toLong() ?: 0, call.str("startdate"), call.str("enddate")).groupBy { it["date"].toString().take(7) }.toSortedMap()
             .map { (month, rows) -> mapOf("date" to month, "sumWorkload" to rows.sumOf { it.num("workload") }, "sumCost" to rows.sumOf { store.wage(it) }) }
     }
-    // No project of this stand-in pays a bonus per worker.
-    s.on("/expense/getProjectBonusDetails.action") { emptyList<Any>() }
+    // A worker's project bonuses of a year: the site-projects (table "projectStage") whose leader,
+    // stored by name as site management's person chooser returns it, is the worker; days × price each.
+    s.on("/expense/getProjectBonusDetails.action") { call ->
+        val user = store.find("user", call.str("fkuser")) ?: return@on emptyList<Any>()
+        store.where("projectStage") { it["leader"] == user["name"] && it.long("fkorg") == user.long("fkorganization") && it["year"] == call.str("year") && it.num("projectBonus") != 0.0 }
+            .map { mapOf("projectname" to store.find("project", it["fkproject"])?.get("name"), "fksitename" to store.find("site", it["fksite"])?.get("description"),
+                "projectbonus" to it["projectBonus"], "usercost" to it["usercost"]) }
+    }
 }

@@ -19,6 +19,9 @@ class SettlementTest {
     /** 王强 (day wage 300) worked three days this year. */
     private fun threeDays() = d.work(3, day(1, 2), day(1, 3), day(2, 1))
 
+    /** 王强 leads 办公楼装修, whose site-project has 10 bonus days at 280 this year. */
+    private fun leads() { d.store.find("projectStage", 2)!!["leader"] = "王强" }
+
     private fun drill() = d.store.insert("device", mutableMapOf("deviceName" to "电钻", "specification" to "800W", "units" to "台", "amount" to 1L,
         "price" to 350.0, "fkOrganization" to 1L, "fkUserId" to 3L, "fkUserName" to "王强", "isDel" to 0L, "bindDate" to day(1, 2)))
 
@@ -60,6 +63,7 @@ class SettlementTest {
     fun ab3_previewASettlementAfterTheDevicesOffer() {
         threeDays()
         drill()
+        leads()
         preview()
         d.waitForText("忽略继续结算")
         assertNotNull(d.find("总计：￥350.00 领用设备未归还", exact = false))
@@ -67,21 +71,25 @@ class SettlementTest {
         d.waitForText("生成结算单")
         assertNotNull(d.find("年度工天（3工天）"))
         assertNotNull(d.find("￥900.00"))
+        d.waitForText("￥3700.00") // with the bonus, 10 × 280
+        assertNotNull(d.find("￥2800.00"))
     }
 
     @Test
     fun ab4_settleAndPay() {
         threeDays()
         d.loan(3, 200.0, "预支", 3, day(1, 4))
+        leads()
         preview()
         d.waitForText("生成结算单")
         assertNotNull(d.find("- ￥200.00"))
+        d.waitForText("￥3500.00") // 900 + the bonus 2800 - 200
         d.click("生成结算单")
         d.waitUntil("the settlement") { d.store.table("settlement").size == 1 }
         val wage = d.store.table("loan").single { it["fksettlement"] != null }
-        assertEquals(700.0, wage["amount"])
-        d.waitForText("总计：￥900.00")
-        d.click("总计：￥900.00")
+        assertEquals(3500.0, wage["amount"])
+        d.waitForText("总计：￥3700.00")
+        d.click("总计：￥3700.00")
         d.waitForText("支付")
         d.click("支付")
         d.click("确定")

@@ -1,6 +1,8 @@
 // Part of the backend stand-in (see BackendServer.kt): the yearly profit, summed over what the
-// app has stored: incomes and expenses (expense), wages of the man-hours (work) and what
-// settlements paid besides wages (settlement), per year, per organisation, project and site.
+// app has stored: incomes and expenses (expense), wages of the man-hours (work), what
+// settlements paid besides wages (settlement), the agreed payments to the organisations below on
+// sub-projects (payLog), the materials bought (purchaseDetail) and the site-projects' bonus days ×
+// price (projectStage), per year, per organisation, project and site.
 package backend
 
 fun annualRoutes(s: BackendServer) {
@@ -17,13 +19,20 @@ fun annualRoutes(s: BackendServer) {
         val settlements = store.where("settlement") { it.long("fkannualinfo") == annual.long("pkid") }
         fun spent(type: Long, test: (Row) -> Boolean = { true }) = expenses.filter { it.long("expensetype") == type && test(it) }.sumOf { it.num("expensecost") }
         fun wages(test: (Row) -> Boolean = { true }) = work.filter(test).sumOf { store.wage(it) }
+        /** Paid out: the agreed payments of the year on the organisation's pay-out rows of the sub-projects of the projects [test] takes. */
+        fun paidOut(test: (Row) -> Boolean = { true }) = store.where("projectOrgMap") { m -> m.long("fkorganization") == org && m.long("payType") == 1L &&
+            store.find("project", store.find("project", m["fkproject"])?.get("fkparentproject"))?.let(test) == true
+        }.sumOf { m -> store.paid(m) { day("${it["paytime"]}-%02d-%02d".format(it.long("paymonth"), it.long("payday"))) } }
+        fun bought(test: (Row) -> Boolean = { true }) = store.bought { it.long("fkorg") == org && it.day("addtime")?.let { d -> day(d) } == true && test(it) }
+        fun bonuses(test: (Row) -> Boolean = { true }) =
+            store.where("projectStage") { it.long("fkorg") == org && it["year"] == annual["year"] && test(it) }.sumOf { it.num("projectBonus") * it.num("usercost") }
     }
 
     fun years(org: Long?) = store.where("annual") { it.long("fkorganization") == org }.sortedByDescending { it["year"].toString() }.map { Year(it) }
 
     fun total(y: Year): Map<String, Any?> {
         val sum = mapOf(
-            "totalProjectIn" to y.spent(2) + y.spent(4), "totalProjectOut" to 0.0, "totalMaterialExpense" to 0.0,
+            "totalProjectIn" to y.spent(2) + y.spent(4), "totalProjectOut" to y.paidOut(), "totalMaterialExpense" to y.bought(),
             "totalStatisticUser" to y.wages(), "totalProjectDailyExpense" to y.spent(3), "dailyExpense" to y.spent(1),
             "travellingExpense" to y.settlements.sumOf { it.num("travellingExpens") }, "otherExpense" to y.settlements.sumOf { it.num("bonus") },
             "totalProjectBonus" to y.settlements.sumOf { it.num("bonusCost") },
@@ -36,13 +45,17 @@ fun annualRoutes(s: BackendServer) {
 
     /** One project's (or, with a null [project], one site's) figures of a year. */
     fun figures(y: Year, site: Long, project: Long?): Map<String, Any?> {
-        fun mine(r: Row) = r.long("fksite") == site && (project == null || r.long("fkproject") == project)
+        fun mine(r: Row, s: String = "fksite", p: String = "fkproject") = r.long(s) == site && (project == null || r.long(p) == project)
         val income = y.spent(4, ::mine)
         val spent = y.spent(3, ::mine)
         val wages = y.wages { w -> store.find("project", w["fkproject"] ?: w["fkproject_forenoon"])?.let { mine((it + ("fkproject" to it["pkid"])).toMutableMap()) } == true }
-        return mapOf("year" to y.annual["year"].toString().toInt(), "projectInThisYear" to income, "projectIn" to income, "projectOutThisYear" to 0.0, "projectOut" to 0.0,
-            "dailyExpense" to spent, "statisticUserCost" to wages, "projectBonus" to 0.0, "materialExpense" to 0.0,
-            "profitThisYear" to income - spent - wages, "profit" to income - spent - wages)
+        val out = y.paidOut { mine(it, p = "pkid") }
+        val material = y.bought { mine(it, "fkSite", "fkProject") }
+        val bonus = y.bonuses(::mine)
+        val profit = income - spent - wages - out - material - bonus
+        return mapOf("year" to y.annual["year"].toString().toInt(), "projectInThisYear" to income, "projectIn" to income, "projectOutThisYear" to out, "projectOut" to out,
+            "dailyExpense" to spent, "statisticUserCost" to wages, "projectBonus" to bonus, "materialExpense" to material,
+            "profitThisYear" to profit, "profit" to profit)
     }
 
     /** The organisation's projects (not their child projects). */

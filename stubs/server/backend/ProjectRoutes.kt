@@ -42,7 +42,11 @@ private fun Store.matches(p: Row, key: String?): Boolean = key.isNullOrEmpty() |
 
 private fun Store.payLogs(map: Row) = where("payLog") { it.long("fkprojectorgmap") == map.long("pkid") }
 
-private fun Store.paid(map: Row) = payLogs(map).filter { it.long("status") == 2L }.sumOf { it.dbl("payment") }
+/** The agreed payments of a project row (those [test] takes). */
+fun Store.paid(map: Row, test: (Row) -> Boolean = { true }) = payLogs(map).filter { it.long("status") == 2L && test(it) }.sumOf { it.dbl("payment") }
+
+/** The price of the purchase lines that [test] takes (what was bought, as the site budget tab sums it). */
+fun Store.bought(test: (Row) -> Boolean) = where("purchaseDetail", test).sumOf { it.dbl("price") * it.dbl("quantity") }
 
 /** The sub-project rows of an organisation's project row. */
 private fun Store.childMaps(map: Row) = where("projectOrgMap") { c ->
@@ -223,9 +227,8 @@ fun projectRoutes(s: BackendServer) {
         val planned = store.where("budgetDetail") { it.long("fkmaterialbudget") in budgets }
         val budget = planned.sumOf { it.dbl("price") * it.dbl("quantity") }
         val names = planned.map { it["name"] }.toSet()
-        val (inBudget, outside) = store.where("purchaseDetail") { it.long("fkProject") == p.long("pkid") }.partition { it["name"] in names }
-        val usedIn = inBudget.sumOf { it.dbl("price") * it.dbl("quantity") }
-        val usedOut = outside.sumOf { it.dbl("price") * it.dbl("quantity") }
+        val usedIn = store.bought { it.long("fkProject") == p.long("pkid") && it["name"] in names }
+        val usedOut = store.bought { it.long("fkProject") == p.long("pkid") && it["name"] !in names }
         fun percent(v: Double) = if (budget > 0) v / budget * 100 else 0.0
         data(mapOf("materialExpense" to p.long("materialExpense"), "usedInPrice" to usedIn, "usedOutPrice" to usedOut,
             "usedInPercent" to percent(usedIn), "usedOutPercent" to percent(usedOut), "usedPriceTotal" to usedIn + usedOut))

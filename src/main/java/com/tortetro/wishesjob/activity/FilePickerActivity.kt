@@ -325,6 +325,7 @@ class FilePickerActivity:BaseActivity() {
 
         // The listing is built on the io scheduler. The path text and the adapter refresh are
         // delivered on the main thread.
+        val entries = mutableListOf<FileListItem>()
         mCompositeDisposable.add(Observable.create<String> { emitter ->
             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R || fileListRootUri == null) {
                 emitter.onNext(fileListPath.toString())
@@ -334,7 +335,7 @@ class FilePickerActivity:BaseActivity() {
                 fileListPath?.let {
                     val file = File(it)
                     StorageUtil.prepareFileListEntries(
-                        mInternalList, file, mExtensionFilter
+                        entries, file, mExtensionFilter
                     )
                 }
             } else {
@@ -344,7 +345,7 @@ class FilePickerActivity:BaseActivity() {
                 val file = DocumentFile.fromTreeUri(this@FilePickerActivity, fileListRootUri)
                 if (file != null) {
                     StorageUtil.prepareFileListEntries(
-                        mInternalList, file, null, mExtensionFilter
+                        entries, file, null, mExtensionFilter
                     )
                 }
             }
@@ -363,6 +364,8 @@ class FilePickerActivity:BaseActivity() {
                 }
 
                 override fun onComplete() {
+                    mInternalList.clear()
+                    mInternalList.addAll(entries)
                     notifyAdapter()
                 }
             }))

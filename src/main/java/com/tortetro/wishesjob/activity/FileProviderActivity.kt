@@ -91,6 +91,16 @@ class FileProviderActivity : BaseActivity() {
         }
     }
 
+    private fun isReadableForeignFile(path: String): Boolean {
+        return try {
+            val file = File(path)
+            val own = File(applicationInfo.dataDir).canonicalPath + File.separator
+            file.canRead() && !file.canonicalPath.startsWith(own)
+        } catch (e: Exception) {
+            false
+        }
+    }
+
     /**
      * The uri comes from intent data first, then EXTRA_STREAM. Only content uris are read; other
      * schemes leave filePath unchanged.
@@ -104,6 +114,7 @@ class FileProviderActivity : BaseActivity() {
             mBinding.btnCancel.isEnabled = false
             mBinding.btnUpdateMaterial.isEnabled = false
             mBinding.btnUpdateRepertory.isEnabled = false
+            mBinding.btnUpdateBudget.isEnabled = false
 
             mCompositeDisposable.add(
                 Observable.create<String> {
@@ -112,13 +123,13 @@ class FileProviderActivity : BaseActivity() {
                     val cursor = contentResolver.query(uri, ss, null, null, null)
                     var name = ""
                     var idx: Int
-                    if (cursor != null) {
+                    if (cursor != null) cursor.use {
                         if (cursor.moveToFirst()) {
                             idx = cursor.getColumnIndex(MediaStore.MediaColumns.DATA)
                             if (idx > -1) {
                                 val path = cursor.getString(idx)
-                                this.filePath = path
-                                result = true
+                                result = path != null && isReadableForeignFile(path)
+                                if (result) this.filePath = path
                                 if (path != null) {
                                     name = try {
                                         // With no slash, lastIndexOf gives -1, so the substring
@@ -133,7 +144,6 @@ class FileProviderActivity : BaseActivity() {
                                 name = cursor.getString(idx)
                             }
                         }
-                        cursor.close()
                     }
 
                     // Falls back to the uri text so the label is never blank.
@@ -144,7 +154,7 @@ class FileProviderActivity : BaseActivity() {
                     // copy is still running.
                     it.onNext(name)
 
-                    // No file path column: resolve the path from the uri's input stream
+                    // No usable file path column: resolve the path from the uri's input stream
                     if (!result) {
                         // This runs on the io thread, so filePath is written off the main thread.
                         filePath = FileUriUtils.getPathFromInputStreamUri(this, uri, fileNameOf(name))
@@ -164,6 +174,7 @@ class FileProviderActivity : BaseActivity() {
                             mBinding.btnCancel.isEnabled = true
                             mBinding.btnUpdateMaterial.isEnabled = true
                             mBinding.btnUpdateRepertory.isEnabled = true
+                            mBinding.btnUpdateBudget.isEnabled = true
                         }
 
                         // Errors restore the buttons exactly as completion does.

@@ -8,11 +8,13 @@ import com.tortetro.wishesjob.databinding.ActivityGuideVideoBinding
 import com.tortetro.wishesjob.util.Utils
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 import io.reactivex.observers.DisposableObserver
 import io.reactivex.schedulers.Schedulers
 
 class GuildVideoActivity : BaseActivity() {
     private lateinit var mBinding: ActivityGuideVideoBinding
+    private var mDisposable: Disposable? = null
 
     override fun initViews() {
         mBinding = DataBindingUtil.setContentView(this, R.layout.activity_guide_video)
@@ -35,10 +37,15 @@ class GuildVideoActivity : BaseActivity() {
         Jzvd.releaseAllVideos()
     }
 
+    override fun onDestroy() {
+        mDisposable?.dispose()
+        super.onDestroy()
+    }
+
     private fun checkFilePlay() {
         // The player reads guild_1.mp4 from filesDir, so setup waits for the io-thread copy to
         // complete. On error the player is never set up.
-        Observable.create<String> {
+        mDisposable = Observable.create<String> {
             Utils.loadAssetsToCache(this, "guild_1.mp4")
             it.onComplete()
         }

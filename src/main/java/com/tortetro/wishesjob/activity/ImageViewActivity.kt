@@ -53,6 +53,10 @@ class ImageViewActivity : BaseActivity() {
         showLoading("保存中")
         GlobalScope.launch(Dispatchers.IO) {
             val bitmap = BitmapFactory.decodeFile(filePath)
+            if (bitmap == null) {
+                withContext(Dispatchers.Main) { dismissLoading() }
+                return@launch
+            }
             SaveUtils.saveBitmapToAlbum(this@ImageViewActivity, bitmap)
             bitmap.recycle()
 

@@ -58,6 +58,7 @@ import com.tortetro.wishesjob.widget.autocomplete.presenter.SearchPresenter
 
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 import io.reactivex.observers.DisposableObserver
 import io.reactivex.schedulers.Schedulers
 
@@ -101,6 +102,8 @@ class SiteDistributionActivity : BaseActivity() {
      */
     internal var mSpinnerIndex: Int = 2
 
+    private var mLoadDisposable: Disposable? = null
+
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -134,6 +137,11 @@ class SiteDistributionActivity : BaseActivity() {
         mBinding.map.onPause()
     }
 
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        mBinding.map.onSaveInstanceState(outState)
+    }
+
     override fun onSaveInstanceState(outState: Bundle, outPersistentState: PersistableBundle) {
         super.onSaveInstanceState(outState, outPersistentState)
         mBinding.map.onSaveInstanceState(outState)
@@ -150,6 +158,7 @@ class SiteDistributionActivity : BaseActivity() {
 
         // Page size "2147483647" (Int.MAX_VALUE) with page "1" fetches every matching site in one
         // page. The spinner position is sent as the status filter as-is.
+        mLoadDisposable?.dispose()
         mCompositeDisposable.add(ApiService.findAllOrgSite(mSearchString, "2147483647", "1", "" + mSpinnerIndex)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -159,6 +168,8 @@ class SiteDistributionActivity : BaseActivity() {
                     // request fails.
                     override fun onStart() {
                         mSiteList.clear()
+                        mLocationCircle?.remove()
+                        mLocationMarker?.remove()
                         mBinding.avLoading.visibility = View.VISIBLE
 
                         mBinding.tvTotalCount.text = ""
@@ -198,7 +209,7 @@ class SiteDistributionActivity : BaseActivity() {
                         mSiteListWindow?.notifyDataSetChanged()
 
                     }
-                })
+                }).also { mLoadDisposable = it }
         )
     }
 

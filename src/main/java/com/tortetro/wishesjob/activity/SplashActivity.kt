@@ -71,6 +71,8 @@ import me.jessyan.autosize.utils.AutoSizeUtils
         // Skipping stops the video and marks the guide as seen, just as playing it to the end
         // does.
         mBinding.btnSkip.setOnClickListener {
+            if (mBinding.btnSkip.visibility != View.VISIBLE) return@setOnClickListener
+            mBinding.btnSkip.visibility = View.GONE
             mBinding.jzVideo.reset()
             SpUtil.setGuide(this)
             checkAppVision()
@@ -162,6 +164,8 @@ import me.jessyan.autosize.utils.AutoSizeUtils
         mBinding.jzVideo.setPlayListener(object:JzvdStd2.OnPlayListener{
             override fun onStateAutoComplete() {
                 // Finishing the video marks the guide as seen and continues to the version check.
+                if (mBinding.btnSkip.visibility != View.VISIBLE) return
+                mBinding.btnSkip.visibility = View.GONE
                 SpUtil.setGuide(this@SplashActivity)
                 checkAppVision()
             }

@@ -69,9 +69,7 @@ abstract class BaseFragmentActivity: BaseActivity() {
             if (mFragments.last().javaClass == clazz) fragment.arguments = mFragments.last().arguments
             mFragments.removeAt(mFragments.size - 1)
             try {
-                supportFragmentManager.popBackStackImmediate(clazz.name,
-                    POP_BACK_STACK_INCLUSIVE
-                )
+                supportFragmentManager.popBackStackImmediate()
                 supportFragmentManager.executePendingTransactions()
             }catch (e: Exception){
                 e.printStackTrace()

@@ -28,12 +28,15 @@ class AddPersonAdapter(
 
     override fun onBindViewHolder(holder: AddPersonHolder, position: Int) {
         val bean = dataList[position]
-        // Null or empty names leave both views as they were, and the !! on name below is only
+        // Null or empty names clear both views, and the !! on name below is only
         // reached once this check has passed.
         if (!bean.name.isNullOrEmpty()) {
             holder.tvName.text = bean.name
             // The header shows the last two characters of the name
             holder.tvHeader.text = if (bean.name!!.length > 2) bean.name!!.substring(bean.name!!.length - 2) else bean.name
+        } else {
+            holder.tvName.text = ""
+            holder.tvHeader.text = ""
         }
     }
 

@@ -31,6 +31,9 @@ class ChoosePersonAdapter(val dataList: MutableList<ResultPerson>) :
             // are shown whole.
             holder.tvHeader.text = if (person.username!!.length > 2)
                 person.username!!.substring(person.username!!.length - 2) else person.username
+        } else {
+            holder.tvName.text = ""
+            holder.tvHeader.text = ""
         }
         holder.tvNumber.text = person.phonenumber.toString()
 

@@ -36,9 +36,11 @@ class DeviceListAdapter(
             val bindDate = resultDevice.bindDate
             // Only a String bindDate is shown. The text before the first space is kept, so "date
             // time" shows just the date. Without a space the whole string shows. A non-String
-            // value leaves tvDate as it was.
+            // value clears tvDate.
             if (bindDate is String) {
                 holder.tvDate.text = bindDate.split(" ")[0]
+            } else {
+                holder.tvDate.text = ""
             }
             holder.group.visibility = View.VISIBLE
         } else {

@@ -25,7 +25,9 @@ class DocBuyListAdapter(private val type: String, private val dataList: MutableL
         super.onBindViewHolder(holder, position)
         val item = dataList[position]
         // A null createtime or updatetime throws at !! before either text is set, so both date
-        // views keep the text last bound to this holder.
+        // views stay empty.
+        holder.tvName.text = ""
+        holder.tvDate.text = ""
         try {
             val date = DateTimeUtil.getDateSecondByStamp(item.createtime!!.time)
             val dateUP = DateTimeUtil.getDateSecondByStamp(item.updatetime!!.time)
@@ -49,8 +51,7 @@ class DocBuyListAdapter(private val type: String, private val dataList: MutableL
                 holder.tvState.setBackgroundResource(R.drawable.shape_approve_status_normal)
             }
             else -> {
-                // Status values other than 2, -1 and 3 leave tvState as it was, so a recycled
-                // holder keeps the previous row's label, color and background.
+                // Status values other than 2, -1 and 3 clear tvState's label and background.
                 when (item.status) {
                     2 -> { //待审批
                         holder.tvState.text = "待审批"
@@ -66,6 +67,10 @@ class DocBuyListAdapter(private val type: String, private val dataList: MutableL
                         holder.tvState.text = "已完成"
                         holder.tvState.setTextColor(ContextCompat.getColor(holder.itemView.context, R.color.app_text_color))
                         holder.tvState.setBackgroundResource(R.drawable.shape_approve_status_normal)
+                    }
+                    else -> {
+                        holder.tvState.text = ""
+                        holder.tvState.background = null
                     }
                 }
             }

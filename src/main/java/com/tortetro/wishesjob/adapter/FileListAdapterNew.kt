@@ -52,6 +52,7 @@ class FileListAdapterNew(
         } else {
             view.findViewById<TextView>(R.id.tvInfo).text = dateFormat.format(Date(item.time))
             fileMark.visibility = View.VISIBLE
+            fileMark.setOnCheckedChangedListener(null)
             fileMark.isChecked = MarkedItemList.hasItem(item.location)
             // The check box toggles itself on a click; the marks follow it.
             fileMark.setOnCheckedChangedListener { _, isChecked ->

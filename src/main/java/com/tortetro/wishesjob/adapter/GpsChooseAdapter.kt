@@ -29,9 +29,10 @@ class GpsChooseAdapter constructor(private val dataList: List<ResultGpsDevice>,
 
         try {
             // For a power value like "85%", splitting on "%" gives "85", so progress is 85. A
-            // non-numeric value is ignored and the bar keeps its previous progress.
+            // non-numeric value clears the bar to zero.
             holder.ivProgress.progress = bean.power.split("%")[0].toInt()
         } catch (e: Exception) {
+            holder.ivProgress.progress = 0
         }
         holder.tvImeino.text = bean.gpsname.toString()
         // For "yyyy-MM-dd HH:mm:ss" only the date part before the space is shown. A value with no

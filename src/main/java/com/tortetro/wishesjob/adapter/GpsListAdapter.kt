@@ -25,11 +25,11 @@ class GpsListAdapter(private val dataList: List<ResultGpsDevice>, private val li
         val data = dataList[position]
         try {
             // A power such as "85%" splits on "%" to "85", which gives progress 85 of 100. If
-            // parsing fails, setProgress is skipped and the bar keeps whatever value it had
+            // parsing fails, the bar is reset to 0 so it does not keep the value it had
             // before.
             val power = Integer.parseInt(data.power.split("%")[0])
             holder.ivProgress.setProgress(power)
-         } catch (ex: Exception) {}
+         } catch (ex: Exception) { holder.ivProgress.setProgress(0) }
         holder.tvImeino.text = data.gpsname.toString()
         // Only the text before the first space is kept, so a date-time value shows as its date
         // part.

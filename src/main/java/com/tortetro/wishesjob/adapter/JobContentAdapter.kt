@@ -32,21 +32,20 @@ class JobContentAdapter(private val listener: JobContentClickListener):PageRvAda
         }
 
 
-        // A null or empty list shows "unknow" with nature 1 and leaves the setting-value views
-        // untouched, so recycled rows may keep earlier numbers.
+        // A null or empty list shows "unknow" with nature 1 and blank setting-value views.
+        clearTypeValue(holder)
         if(data.jobContentList == null || data.jobContentList!!.isEmpty()){
             holder.tvUnit.setTextWithNature("unknow",1)
         }else{
             // Entry 0 gives the unit, and entries 0 and 1 each fill a row chosen by their
-            // roleType. With a single entry, index 1 throws after entry 0 is applied, and the
-            // exception is swallowed.
+            // roleType. With a single entry, entry 1 is skipped and its row stays blank.
             try {
                 //单位
                 holder.tvUnit.setTextWithNature(data.jobContentList!![0].systemType?.name.toString(),data.jobContentList!![0].fksystemtype)
 
                 //设定值
                 setTypeValue(holder,data.jobContentList!![0])
-                setTypeValue(holder,data.jobContentList!![1])
+                data.jobContentList!!.getOrNull(1)?.let { setTypeValue(holder, it) }
 
             } catch (ex: Exception){
 
@@ -55,8 +54,8 @@ class JobContentAdapter(private val listener: JobContentClickListener):PageRvAda
     }
     /**
      * roleType 1 writes the main-value views; any other value writes the auxiliary views. If both
-     * entries share a roleType, the second overwrites the first and the other row is not
-     * refreshed.
+     * entries share a roleType, the second overwrites the first and the other row stays
+     * blank.
      */
     private fun setTypeValue(holder: JobContentHolder, data: ResultContentList){
         if(data.roleType == 1){
@@ -70,6 +69,17 @@ class JobContentAdapter(private val listener: JobContentClickListener):PageRvAda
             holder.tvFuZhi.setText(data.attrWisdom.toString())
             holder.tvFuTong.setText(data.attrAll.toString())
         }
+    }
+
+    private fun clearTypeValue(holder: JobContentHolder){
+        holder.tvZhuTi.setText("")
+        holder.tvZhuJi.setText("")
+        holder.tvZhuZhi.setText("")
+        holder.tvZhuTong.setText("")
+        holder.tvFuTi.setText("")
+        holder.tvFuJi.setText("")
+        holder.tvFuZhi.setText("")
+        holder.tvFuTong.setText("")
     }
 
    inner class JobContentHolder(itemView: View):RecyclerView.ViewHolder(itemView){

@@ -77,7 +77,7 @@ class ManHourApproveAdapter(private val listener: ManHourApproveClickListener) :
         // holders otherwise keep the previous row's state.
         when (data.applyType) {
             1 -> {
-                holder.tvState.visibility = View.GONE
+                holder.tvState.visibility = View.VISIBLE
                 holder.tvRefuse.visibility = View.GONE
                 holder.tvPass.visibility = View.GONE
                 holder.tvState.text = stateTitle

@@ -108,6 +108,7 @@ class ManHourListAdapter(
 
         val data = mDataList[position]
 
+        holder.tvName.text = ""
         data.user?.let {
             if (it.name.isNotEmpty()) {
                 if (isZangLanguage) {

@@ -33,9 +33,9 @@ class MaterialBudgetDateAdapter(dataList: List<ResultDocSendDetail.DocSendDetail
         holder.tv1.text = "交货数量：" + bean.amount
         // Timestamps are formatted from their millisecond .time value. A null time skips the
         // conversion.
-        holder.tv2.text = "交货时间：" + if (bean.createtime == null) null
+        holder.tv2.text = "交货时间：" + if (bean.createtime == null) ""
                 else DateTimeUtil.getDateMinuteByStamp(bean.createtime!!.time)
-        holder.tv3.text = "确认时间：" + if (bean.confirmtime == null) null
+        holder.tv3.text = "确认时间：" + if (bean.confirmtime == null) ""
                 else DateTimeUtil.getDateMinuteByStamp(bean.confirmtime!!.time)
     }
 

@@ -62,10 +62,11 @@ class MaterialManageListAdapter(
             } else {
 
                 // If converting or formatting the price throws, the exception is dropped and
-                // tvPrice is not updated.
+                // tvPrice is blanked.
                 try {
                     holder.tvPrice.text = "￥${StringUtil.keepDecimalFill(material.price.toFloat())} /${material.units} "
                 } catch (exception: Exception) {
+                    holder.tvPrice.text = ""
                 }
             }
             // Only confirmed rows (isconfirmed == 1) hide tvState and show a change. Unconfirmed

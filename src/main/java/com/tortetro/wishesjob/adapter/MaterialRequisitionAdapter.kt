@@ -100,11 +100,15 @@ class MaterialRequisitionAdapter(context: Context, private val dataList: List<Re
                 holder.get<TextView>(R.id.tvAvailable).text = "预算剩余：${it[childPosition].availableQuantity}"
                 holder.get<TextView>(R.id.tvUsed).text = "领取：${it[childPosition].quantity}"
                 // With no budget left, the remaining amount turns red. In record mode a positive
-                // claim is shown black.
+                // claim is shown black; in approve mode it is flagged red.
                 if (it[childPosition].availableQuantity == 0f) {
                     holder.get<TextView>(R.id.tvAvailable).setTextColor(Color.RED)
                     if (mLayoutType == TYPE_RECORD && it[childPosition].quantity > 0f) {
                         holder.get<TextView>(R.id.tvUsed).setTextColor(Color.BLACK)
+                    } else if (it[childPosition].quantity > it[childPosition].availableQuantity) {
+                        holder.get<TextView>(R.id.tvUsed).setTextColor(Color.RED)
+                    } else {
+                        holder.get<TextView>(R.id.tvUsed).setTextColor(Color.parseColor("#999999"))
                     }
                 } else {
                     holder.get<TextView>(R.id.tvAvailable).setTextColor(Color.parseColor("#999999"))

@@ -35,6 +35,8 @@ class MaterialRequisitionPreviewAdapter(private val dataList: List<ResultMateria
             holder.tvAvailable.setTextColor(Color.RED)
             if (dataList[position].quantity > 0f) {
                 holder.tvUsed.setTextColor(Color.BLACK)
+            } else {
+                holder.tvUsed.setTextColor(Color.parseColor("#999999"))
             }
         } else {
             holder.tvAvailable.setTextColor(Color.parseColor("#999999"))

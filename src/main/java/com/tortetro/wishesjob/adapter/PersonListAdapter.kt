@@ -33,11 +33,13 @@ class PersonListAdapter(private val listener: PersonClickListener) :
     override fun onBindViewHolder(holder: PersonListHolder, position: Int) {
         super.onBindViewHolder(holder, position)
         val dto = mDataList[position]
-        // The name is written only when it is non-empty; otherwise the recycled holder keeps the
-        // previous row's name. A positive mNameIndex adds a suffix, so name "A" with index 2 shows
+        // The name is written only when it is non-empty; otherwise the name is cleared.
+        // A positive mNameIndex adds a suffix, so name "A" with index 2 shows
         // "A_2".
         if (null != dto.name && dto.name!!.isNotEmpty()) {
             holder.tvName.text = dto.name + if (dto.mNameIndex > 0) "_${dto.mNameIndex}" else ""
+        } else {
+            holder.tvName.text = ""
         }
         // A negative jobcontentSort is shown as "∞" instead of a number.
         if (dto.jobcontentSort >= 0) {

@@ -72,6 +72,7 @@ public class SystemTypesRadioAdapter extends RecyclerView.Adapter<SystemTypesRad
             // index the row had when last bound.
             notifyItemRangeChanged(0, mDatas.size());
         });
+        holder.radioButton.setClickable(canEdit);
     }
 
     @Override

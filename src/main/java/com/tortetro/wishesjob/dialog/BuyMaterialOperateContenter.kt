@@ -79,7 +79,7 @@ class BuyMaterialOperateContenter(
         etDate.setText(currentDate)
         etDate.setOnClickListener {
             val dateContenter =
-                DateContenter(currentDate, object : DateContenter.DateCallBack {
+                DateContenter(etDate.text.toString(), object : DateContenter.DateCallBack {
                     override fun onDate(currentDate: String) {
                         etDate.setText(currentDate)
                     }

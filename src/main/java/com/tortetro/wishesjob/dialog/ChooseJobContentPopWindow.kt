@@ -191,13 +191,12 @@ class ChooseJobContentPopWindow(
 
         popView.findViewById<View>(R.id.avLoading).visibility = View.VISIBLE
         disposable?.dispose()
-        // System types are fetched only once. allSystemTypeList is set before the request starts,
-        // so every later call takes the Observable.just branch, even if this fetch fails.
+        // System types are fetched until one fetch succeeds. allSystemTypeList is set only when
+        // the types arrive, so later calls take the Observable.just branch after that.
         var observable = if (allSystemTypeList == null) {
-            allSystemTypeList = ArrayList()
             ApiService.getSystemType()
                 .map {
-                    allSystemTypeList?.addAll(it)
+                    allSystemTypeList = ArrayList(it)
                     // This runs on the io thread inside map. initSpinner fills mSystemTypeList
                     // before flatMap below reads it. Only the Spinner setup is posted to the UI
                     // thread.
@@ -208,8 +207,8 @@ class ChooseJobContentPopWindow(
             Observable.just("mSystemTypeList")
         }
         disposable = observable.flatMap {
-            // When mSystemTypeList is null, system type "1" is queried.
-            ApiService.getContentsBySys(mSystemTypeList?.get(mSpinnerIndex)?.pkid?.toString() ?: "1", searchType, "1")
+            // When mSystemTypeList is null or has no entry at mSpinnerIndex, system type "1" is queried.
+            ApiService.getContentsBySys(mSystemTypeList?.getOrNull(mSpinnerIndex)?.pkid?.toString() ?: "1", searchType, "1")
         }
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())

@@ -137,6 +137,11 @@ class ChooseMaterialDialog(call: MaterialCallBack) : BottomDialog() {
             })
     }
 
+    override fun onDestroyView() {
+        disposable?.dispose()
+        super.onDestroyView()
+    }
+
     private fun refreshList(it: List<ResultMaterials>) {
         mData.clear()
         mData.addAll(it)

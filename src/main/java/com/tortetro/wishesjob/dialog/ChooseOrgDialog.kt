@@ -47,6 +47,13 @@ class ChooseOrgDialog(var call: OrgCallBack) : BottomDialog() {
 
     override fun initView(view: View) {
         mView = view
+        view.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
+            override fun onViewAttachedToWindow(v: View) {}
+
+            override fun onViewDetachedFromWindow(v: View) {
+                disposable?.dispose()
+            }
+        })
         view.findViewById<View>(R.id.ivClose).setOnClickListener { dismiss() }
         view.findViewById<View>(R.id.btnSearch).setOnClickListener { getOrgListByPhonenum() }
         mEtFilter = view.findViewById(R.id.etFilter)

@@ -143,10 +143,11 @@ class ChooseProjectStoragePopWindow(context: Context, val changeBackground: Bool
                         popView.findViewById<View>(R.id.avLoading).visibility = View.GONE
                     }
 
-                    // Loading stays visible and the list stays empty; the error text is only shown
+                    // Loading is hidden and the list stays empty; the error text is only shown
                     // as a toast.
                     override fun onError(e: Throwable) {
                         Logger.i("getProjectsByUser -- $e")
+                        popView.findViewById<View>(R.id.avLoading).visibility = View.GONE
 
                         SingleToast.show(popView.context, e.toString())
                     }

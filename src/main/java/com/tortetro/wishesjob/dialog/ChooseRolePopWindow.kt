@@ -117,6 +117,6 @@ class ChooseRolePopWindow (context: Context, val call: RoleCallBack) {
         recyclerView.adapter = mAdapter
         val itemDecoration = DividerItemDecoration(popView.context, DividerItemDecoration.VERTICAL)
         itemDecoration.setDrawable(ColorDrawable(Color.parseColor("#EDEDED")))
-        recyclerView.addItemDecoration(itemDecoration)
+        if (recyclerView.itemDecorationCount == 0) recyclerView.addItemDecoration(itemDecoration)
     }
 }

@@ -137,9 +137,11 @@ class DocCertificateContenter(
             val pic = data[position]
             // Loading into a CustomTarget sets the drawable on the PhotoView by hand. The request
             // is scoped to the item view.
-            Glide.with(holder.itemView).load(pic.url)
+            Glide.with(holder.itemView).clear(holder.target)
+            holder.target = Glide.with(holder.itemView).load(pic.url)
                 .into(object : CustomTarget<Drawable>() {
                     override fun onLoadCleared(placeholder: Drawable?) {
+                        holder.ivImg.setImageDrawable(placeholder)
                     }
 
                     override fun onResourceReady(
@@ -158,6 +160,7 @@ class DocCertificateContenter(
 
     inner class PicViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         var ivImg: PhotoView
+        var target: CustomTarget<Drawable>? = null
         init {
             ivImg = itemView.findViewById(R.id.ivImg)
             ivImg.enable()

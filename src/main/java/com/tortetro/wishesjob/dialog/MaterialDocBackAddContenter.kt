@@ -36,6 +36,7 @@ class MaterialDocBackAddContenter constructor(val material: ResultMaterialRequis
 
         val tvTitle = view.findViewById<TextView>(R.id.tvTitle)
         val etArea = view.findViewById<EditText>(R.id.etArea)
+        etArea.setText(mPartitionstr)
         val etName = view.findViewById<EditText>(R.id.etName)
         val etSpecification = view.findViewById<EditText>(R.id.etSpecification)
         val etUnit = view.findViewById<EditText>(R.id.etUnit)
@@ -53,7 +54,7 @@ class MaterialDocBackAddContenter constructor(val material: ResultMaterialRequis
         btnSure.setOnClickListener {
             // All four fields must be non-empty. Otherwise a toast is shown and material is left
             // unchanged.
-            if (etName.text.isEmpty() || etSpecification.text.isEmpty() || etUnit.text.isEmpty() || etAmount.text.isEmpty()) {
+            if (etName.text.isEmpty() || etSpecification.text.isEmpty() || etUnit.text.isEmpty() || etAmount.text.isEmpty() || etAmount.text.toString().toFloatOrNull() == null) {
                 SingleToast.show(context, R.string.app_toast_write_whole)
                 return@setOnClickListener
             }

@@ -94,7 +94,7 @@ class MaterialDocEditContenter(val material: ResultMaterialRequisition.MaterialR
                 SingleToast.show(context, R.string.app_toast_write_whole)
                 return@setOnClickListener
             }
-            if (etAmount.text.toString().isEmpty()) {
+            if (etAmount.text.toString().toFloatOrNull() == null) {
                 SingleToast.show(context, R.string.app_toast_write_whole)
                 return@setOnClickListener
             }

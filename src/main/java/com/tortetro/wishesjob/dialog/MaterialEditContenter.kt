@@ -160,6 +160,11 @@ class MaterialEditContenter(val new: Boolean, val from: Int, val partitions: Lis
                     return@setOnClickListener
                 }
             }
+            val amount = if (etAmount.text.toString().isNotEmpty()) etAmount.text.toString().toFloatOrNull() else 0f
+            if (amount == null) {
+                SingleToast.show(context, R.string.app_toast_write_whole)
+                return@setOnClickListener
+            }
             if (context is Activity) {
                 KeyboardUtil.closeKeybord(context)
             }
@@ -173,8 +178,8 @@ class MaterialEditContenter(val new: Boolean, val from: Int, val partitions: Lis
             material.name = etName.text.toString()
             material.specification = etSpecification.text.toString()
             material.units = etUnit.text.toString()
-            // toFloat throws on text that does not parse as a number.
-            material.quantity = if (etAmount.text.toString().isNotEmpty()) etAmount.text.toString().toFloat() else 0f
+            // Text that does not parse as a number was rejected above.
+            material.quantity = amount
             material.description = etDesc.text.toString()
             dialog.dismiss()
             // reGroup is true only when editing and the area differs from its value at

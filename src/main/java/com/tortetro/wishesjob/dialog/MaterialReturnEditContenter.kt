@@ -100,7 +100,7 @@ class MaterialReturnEditContenter(
 
         btnSure.setOnClickListener {
             // Only name, specification and amount are required. Area and unit may be left empty.
-            if (etName.text.isNotEmpty() && etSpecification.text.isNotEmpty() && etAmount.text.isNotEmpty()) {
+            if (etName.text.isNotEmpty() && etSpecification.text.isNotEmpty() && etAmount.text.toString().toFloatOrNull() != null) {
                 // 隐藏键盘
                 if (context is Activity) {
                     KeyboardUtil.closeKeybord(context)

@@ -33,13 +33,14 @@ class ProviderEditContenter(val new: Boolean, val distributor: ResultMaterials.D
 
         // 选择优先级
         val rgAssess = v.findViewById<RadioGroup>(R.id.rgAssess)
-        // Registered before the check() calls below, so restoring an existing priority also passes
-        // through setPriority with the same value.
+        var priority = distributor.priority
+        // Registered before the check() calls below, so restoring an existing priority also sets
+        // the pending priority to the same value.
         rgAssess.setOnCheckedChangeListener { group, checkedId ->
             when (checkedId) {
-                R.id.rbAssess1 -> distributor.priority = 1
-                R.id.rbAssess2 -> distributor.priority = 2
-                R.id.rbAssess3 -> distributor.priority = 3
+                R.id.rbAssess1 -> priority = 1
+                R.id.rbAssess2 -> priority = 2
+                R.id.rbAssess3 -> priority = 3
             }
         }
         // A null name renders as the text "null".
@@ -71,6 +72,7 @@ class ProviderEditContenter(val new: Boolean, val distributor: ResultMaterials.D
                 return@setOnClickListener
             }
             distributor.price = etPrice.text.toString()
+            distributor.priority = priority
             dialog.dismiss()
             // Passes new so the caller can tell an add from an update.
             listener.onSave(new)

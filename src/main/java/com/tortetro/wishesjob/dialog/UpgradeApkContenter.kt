@@ -50,6 +50,8 @@ class UpgradeApkContenter(
     private lateinit var mProgressView: ProgressBar
     private lateinit var mTvPercent: TextView
     private var serviceMessenger: Messenger? = null // 与Service通信的信使
+    private var mBound = false // 是否已绑定Service
+    private var mPendingDown = false // Service连接后是否需要开始下载
     private val mMessenger = Messenger(ClientHandler(this)) // 客户端信使
 
     private class ClientHandler constructor(contenter: UpgradeApkContenter) : Handler() {
@@ -129,11 +131,12 @@ class UpgradeApkContenter(
 
     private fun bindUpdateService() {
         // 绑定Service
-        getDialog().context?.bindService(Intent(getDialog().context, UpdateService::class.java), serviceConnection, Context.BIND_AUTO_CREATE)
+        mBound = getDialog().context?.bindService(Intent(getDialog().context, UpdateService::class.java), serviceConnection, Context.BIND_AUTO_CREATE) ?: false
     }
 
     private fun unBindUpdateService() {
-        if (serviceMessenger != null) {
+        if (mBound) {
+            mBound = false
             getDialog().context?.unbindService(serviceConnection)
         }
     }
@@ -161,6 +164,10 @@ class UpgradeApkContenter(
 
     private fun downApk() {
         getDialog().setCancelable(false)
+        if (serviceMessenger == null) {
+            mPendingDown = true
+            return
+        }
 
         val msg = Message.obtain()
         val bundle = Bundle()
@@ -179,6 +186,10 @@ class UpgradeApkContenter(
     private val serviceConnection = object : ServiceConnection {
         override fun onServiceConnected(name: ComponentName, serviceBinder: IBinder) {
             serviceMessenger = Messenger(serviceBinder)
+            if (mPendingDown) {
+                mPendingDown = false
+                downApk()
+            }
         }
 
         override fun onServiceDisconnected(name: ComponentName) {

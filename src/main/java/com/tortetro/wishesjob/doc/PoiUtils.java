@@ -6,6 +6,7 @@ import com.orhanobut.logger.Logger;
 import com.tortetro.wishesjob.model.net.ResultMaterialRequisition;
 import com.tortetro.wishesjob.util.StringUtil;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
@@ -27,21 +28,29 @@ public class PoiUtils {
 
     //doc层
     public static void writeToDoc(InputStream is, String targetFilePath, Map<String, Object> map, List<ResultMaterialRequisition> lists) {
+        XWPFDocument document = null;
+        FileOutputStream fos = null;
         try {
-            XWPFDocument document = new XWPFDocument(is);
+            document = new XWPFDocument(is);
             // Only body paragraphs are replaced here; placeholders inside table cells stay as they
             // are.
             replaceInPara(document, map);
             //向表格里插入数据
             insertTable(document, lists);
             //将doc文件写入本地
-            FileOutputStream fos = new FileOutputStream(targetFilePath);
+            fos = new FileOutputStream(targetFilePath);
             document.write(fos);
             //关闭流
             fos.close();
             is.close();
         } catch (Exception e) {
             e.printStackTrace();
+            closeQuietly(fos);
+            new File(targetFilePath).delete();
+        } finally {
+            closeQuietly(fos);
+            closeQuietly(document);
+            closeQuietly(is);
         }
     }
 
@@ -49,18 +58,37 @@ public class PoiUtils {
                                    List<ResultMaterialRequisition.MaterialRequisition> lists,
                                    List<ResultMaterialRequisition> lists2
     ) {
+        XWPFDocument document = null;
+        FileOutputStream fos = null;
         try {
-            XWPFDocument document = new XWPFDocument(is);
+            document = new XWPFDocument(is);
             replaceInPara(document, map);
             //向表格里插入数据
             insertTable(document, lists2);
             insertTable2(document, lists);
             //将doc文件写入本地
-            FileOutputStream fos = new FileOutputStream(targetFilePath);
+            fos = new FileOutputStream(targetFilePath);
             document.write(fos);
             //关闭流
             fos.close();
             is.close();
+        } catch (Exception e) {
+            e.printStackTrace();
+            closeQuietly(fos);
+            new File(targetFilePath).delete();
+        } finally {
+            closeQuietly(fos);
+            closeQuietly(document);
+            closeQuietly(is);
+        }
+    }
+
+    private static void closeQuietly(Closeable c) {
+        if (c == null) {
+            return;
+        }
+        try {
+            c.close();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -101,11 +129,15 @@ public class PoiUtils {
 
             match = matcher(runText).find();
             if (match) {
-                // A new matcher is built on each pass because runText changes after every
-                // replacement. A key missing from params becomes the text "null".
-                while ((matcher = matcher(runText)).find()) {
-                    runText = matcher.replaceFirst(String.valueOf(params.get(matcher.group(1))));
+                // All placeholders are replaced in one pass over runText; values are inserted
+                // literally. A key missing from params becomes the text "null".
+                matcher = matcher(runText);
+                StringBuffer sb = new StringBuffer();
+                while (matcher.find()) {
+                    matcher.appendReplacement(sb, Matcher.quoteReplacement(String.valueOf(params.get(matcher.group(1)))));
                 }
+                matcher.appendTail(sb);
+                runText = sb.toString();
                 // 删除原有的run后插入一个新的run
                 para.insertNewRun(0).setText(runText);
             }
@@ -272,9 +304,12 @@ public class PoiUtils {
             // A null external files dir throws inside the try, and the method then returns "".
             mFilePath = context.getExternalFilesDir("doc").getAbsolutePath() + File.separator + fileName + ".docx";
             Logger.i("saveWordFile: " + mFilePath);
-            // The path is returned even if writing fails, because writeToDoc catches its own
-            // exceptions.
+            // writeToDoc catches its own exceptions and removes the target file on failure, so
+            // "" is returned when no file was written.
             PoiUtils.writeToDoc(is, mFilePath, map, materialRequisition);
+            if (!new File(mFilePath).exists()) {
+                mFilePath = "";
+            }
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -294,8 +329,11 @@ public class PoiUtils {
             is = context.getAssets().open("领料单样式2.docx");
             mFilePath = context.getExternalFilesDir("doc").getAbsolutePath() + File.separator + fileName + "_总览.docx";
             Logger.i("saveWordFile: " + mFilePath);
-            // Like saveWordFile, this returns the path whether or not writeToDoc2 succeeded.
+            // Like saveWordFile, this returns "" when writeToDoc2 did not write the file.
             PoiUtils.writeToDoc2(is, mFilePath, map, requisitionList, lists);
+            if (!new File(mFilePath).exists()) {
+                mFilePath = "";
+            }
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -418,6 +418,7 @@ class FragmentHome : LazyFragment() {
 
                     override fun onError(e: Throwable) {
                         Logger.i("getLeadDailyExpense -- $e")
+                        broView?.removeAllPlaceholders()
                         // On failure the salary card is hidden rather than left showing the
                         // shimmer.
                         mBinding.clSalary.setVisibility(View.GONE)
@@ -481,6 +482,7 @@ class FragmentHome : LazyFragment() {
 
                     override fun onError(e: Throwable) {
                         Logger.i("getDevicesByQuery -- $e")
+                        broccoli.removeAllPlaceholders()
                         mBinding.clDevice.setVisibility(View.GONE)
                         // Called by hand because onError ends the stream without onComplete; this
                         // makes sure the tag is set even when the request fails.
@@ -730,11 +732,13 @@ class FragmentHome : LazyFragment() {
                         } else {
                             // With no row for today, the card is hidden.
                             mBinding.clManHour.setVisibility(View.GONE)
+                            broView?.removeAllPlaceholders()
                         }
                     }
 
                     override fun onError(e: Throwable) {
                         Logger.i("loadManHour -- $e")
+                        broView?.removeAllPlaceholders()
                         mBinding.clManHour.setVisibility(View.GONE)
                         // Called by hand because onError ends the stream without onComplete; this
                         // makes sure the tag is set even when the request fails.

@@ -327,6 +327,7 @@ class FragmentProjectDetail : LazyFragment() {
     private fun refreshPieChart() {
         val projects = mPageRepository.mDataList
         if (projects.isEmpty()) {
+            mBinding.pieChart.clear()
             return
         }
 

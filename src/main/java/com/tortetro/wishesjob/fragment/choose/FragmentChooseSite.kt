@@ -25,6 +25,7 @@ import com.tortetro.wishesjob.model.net.ResultManHour
 import com.tortetro.wishesjob.widget.SearchBar
 
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 import io.reactivex.observers.DisposableObserver
 import io.reactivex.schedulers.Schedulers
 
@@ -36,6 +37,7 @@ class FragmentChooseSite : LazyFragment() {
     private lateinit var mBinding: FragmentChooseSiteBinding
     private var site: ResultManHour.SiteDTO? = null
     private var mSearchString: String? = null
+    private var mSiteDisposable: Disposable? = null
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,
@@ -121,6 +123,7 @@ class FragmentChooseSite : LazyFragment() {
         mData.clear()
         mAdapter.notifyDataSetChanged()
 
+        mSiteDisposable?.dispose()
         mCompositeDisposable.add(
             ApiService.getSitesByLeader(mSearchString, null)
                 .subscribeOn(Schedulers.io())
@@ -149,7 +152,7 @@ class FragmentChooseSite : LazyFragment() {
                             mBinding.layoutEmpty.visibility = View.GONE
                         }
                     }
-                })
+                }).also { mSiteDisposable = it }
         )
     }
 }

@@ -186,7 +186,7 @@ class FragmentDayUsed : LazyFragment() {
             mBinding.clYears.visibility = View.VISIBLE
             // Going back to the year card also resets the filter window to the current year and
             // runs save(), which requests a refresh with cleared filters.
-            mFilterWindow.doReset()
+            if (::mAnnual.isInitialized) mFilterWindow.doReset()
         }
     }
 
@@ -239,6 +239,10 @@ class FragmentDayUsed : LazyFragment() {
      * 刷新
      */
     private fun loadDataFromRefresh() {
+        if (!::mStartDate.isInitialized) {
+            mBinding.refreshLayout.finishRefresh()
+            return
+        }
         resetPageRepository()
         findAllDailyExpenseRecord(false, true, mPageRepository.mPageSize, mPageRepository.mPageNumber)
     }
@@ -356,6 +360,7 @@ class FragmentDayUsed : LazyFragment() {
                         Const.annualList = result
                         Const.annualList?.apply {
                             if (isNotEmpty()) initAnnualData(this[0])
+                            else (activity as BaseActivity).dismissLoading()
                         }
                     }
 
@@ -721,6 +726,7 @@ class FragmentDayUsed : LazyFragment() {
     }
 
     private fun showFilterWindow() {
+        if (!::mStartDate.isInitialized) return
         mFilterWindow.show(mStartDate, mEndDate)
     }
 

@@ -165,11 +165,12 @@ class FragmentDayUsedEdit : LazyFragment() {
             mBinding.etDate.setText("${DateTimeUtil.getDateByStamp(itBean.expensedate?.toLong() ?: 0L)}")
             mBinding.etDesc.setText("${itBean.expensedesc}")
 
-            // Types 1 and 3 select the outgoing radio button. Other types keep the default
-            // mTypeInOut "0".
+            // Types 1 and 3 select the outgoing radio button, types 2 and 4 the incoming one.
             if (itBean.expensetype == 1 || itBean.expensetype == 3) {
                 mBinding.rgTypeOut.isChecked = true
                 mTypeInOut = "1"
+            } else if (itBean.expensetype == 2 || itBean.expensetype == 4) {
+                mBinding.rgTypeIn.isChecked = true
             }
             if (itBean.expensetype == 2 || itBean.expensetype == 1) {
                 mBinding.llSite.visibility = View.GONE
@@ -328,13 +329,13 @@ class FragmentDayUsedEdit : LazyFragment() {
     private fun insertOrUpdateDailyExpenseRecord(
         file1: File?, file2: File?, file3: File?
     ) {
-        // Expense tag "0" is sent as type 1 and "1" as type 3. initEditValue reads types 1 and 2
-        // back as tag "0", and any other type as tag "1", so saving an edited record turns type 2
-        // into 1.
+        // Expense tag "0" is sent as type 2 when 收入 is ticked and type 1 otherwise, and "1" as
+        // type 4 or 3. initEditValue reads types 1 and 2 back as tag "0", and any other type as tag "1".
+        val income = mBinding.rgTypeIn.isChecked
         var expensetype = if (mExpenseTypeTag == "0") {
-            1
+            if (income) 2 else 1
         } else {
-            3
+            if (income) 4 else 3
         }
         var beizhu = mBinding.etDesc.text.toString()
         var price = mBinding.etPrice.text.toString()

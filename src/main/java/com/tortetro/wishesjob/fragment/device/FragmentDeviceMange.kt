@@ -212,6 +212,7 @@ class FragmentDeviceMange : LazyFragment() {
 
                 override fun onError(e: Throwable) {
                     Logger.i("queryAll -- $e")
+                    SingleToast.show(requireContext(), e.message ?: e.toString())
                     // RxJava never calls onComplete after onError, so it is called here to dismiss
                     // the dialog, finish the refresh or load-more animation, clear the loading
                     // flag and update the empty view after a failure too.
@@ -272,6 +273,7 @@ class FragmentDeviceMange : LazyFragment() {
 
                     override fun onError(e: Throwable) {
                         Logger.i("updateDeviceManage -- $e")
+                        SingleToast.show(requireContext(), e.message ?: e.toString())
                         onComplete()
                     }
 

@@ -148,7 +148,7 @@ class FragmentDocBackAdd : LazyFragment() {
 
 				}
 				.flatMap { resultBean ->
-					if (resultBean.msg == "-111") { // 提交第一步失败
+					if (resultBean.msg == "-111" || resultBean.result != "success") { // 提交第一步或第二步失败
 						Observable.just(resultBean)
 					} else { // 第二部成功或跳过，提交第三步
 						ApiService.submitMaterialReturn(mDocBackPKID)
@@ -351,10 +351,11 @@ class FragmentDocBackAdd : LazyFragment() {
 			.subscribeOn(Schedulers.io())
 			.observeOn(AndroidSchedulers.mainThread())
 			.subscribeWith(object : DisposableObserver<List<ResultMaterialDetail.MaterialDetail>>() {
-				// Errors still run onComplete, so the list and empty view are refreshed with
-				// whatever is present.
+				// Errors clear the list and still run onComplete, so the list and empty view are
+				// refreshed.
 				override fun onError(e: Throwable) {
 					Logger.i("getMaterialBudgetDetail -- $e")
+					mMaterialReturnList.clear()
 					onComplete()
 				}
 

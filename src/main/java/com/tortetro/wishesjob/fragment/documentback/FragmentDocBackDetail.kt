@@ -355,6 +355,7 @@ class FragmentDocBackDetail:LazyFragment(){
                             (activity as BaseActivity).dismissLoading()
                             (activity as DocumentBackActivity).topFragment(FragmentDocBackHome::class.java)
                         }else{
+                            (activity as BaseActivity).dismissLoading()
                             SingleToast.show(requireContext(),result.message.toString())
                         }
                     }
@@ -435,11 +436,11 @@ class FragmentDocBackDetail:LazyFragment(){
     private var canOperate = false
     private var loginUserId: Int = 0
     private fun checkCanApprove() {
-        // When the approval's user is the logged-in user, the commit bar is shown directly and no
-        // server check is made.
-        if(processApprovalUserId == loginUserId){
+        // When the approval's user is known and is the logged-in user, the approve bar is shown
+        // directly and no server check is made.
+        if(processApprovalUserId != 0 && processApprovalUserId == loginUserId){
             canOperate = true
-            mBinding.llCommitApprove.visibility = View.VISIBLE
+            mBinding.llApprove.visibility = View.VISIBLE
             return
         }
 

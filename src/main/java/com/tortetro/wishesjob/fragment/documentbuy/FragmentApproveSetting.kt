@@ -42,6 +42,7 @@ import com.tortetro.wishesjob.widget.recycleview.swipe.ItemTouchHelperCallBack
 
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 import io.reactivex.observers.DisposableObserver
 import io.reactivex.schedulers.Schedulers
 
@@ -78,6 +79,8 @@ class FragmentApproveSetting : LazyFragment() {
 
     private lateinit var mControlAdapter: ProjectApprovePointBuyAdapter
     private var mControlList: ArrayList<ResultControlList.ControlList> = arrayListOf()
+
+    private var mDetailDisposable: Disposable? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -253,9 +256,9 @@ class FragmentApproveSetting : LazyFragment() {
     }
 
     private fun resetPageRepository() {
-        // The composite is shared by every request in this fragment. Clearing it cancels any
-        // in-flight control-list or update call as well, not only the detail fetch.
-        mCompositeDisposable.clear()
+        // The composite is shared by every request in this fragment. Only the detail fetch is
+        // cancelled here, so control-list and update calls keep running.
+        mDetailDisposable?.dispose()
         mPageRepository.reSet()
         mAdapter.notifyDataSetChanged()
     }
@@ -539,7 +542,7 @@ class FragmentApproveSetting : LazyFragment() {
                         }
                         mPageRepository.isLoading = false
                     }
-                })
+                }).also { mDetailDisposable = it }
         )
     }
 

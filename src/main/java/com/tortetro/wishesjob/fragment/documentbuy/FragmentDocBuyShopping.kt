@@ -114,10 +114,10 @@ class FragmentDocBuyShopping : LazyFragment() {
         // 获取购物车列表
         getShoppingCartList(true, true, mPageRepository.mPageSize, mPageRepository.mPageNumber)
 
-        // observeForever is not bound to this fragment's lifecycle, so this runs even while the
-        // fragment is not started. A true value removes the row last opened in the detail screen.
-        mViewModel.confirmLiveData.observeForever {
-            if (it == null) return@observeForever
+        // The observer is bound to this fragment's lifecycle, so a value posted while the fragment
+        // is not started arrives when it starts again. A true value removes the row last opened in the detail screen.
+        mViewModel.confirmLiveData.observe(this) {
+            if (it == null) return@observe
 
             if (it) mBinding.refreshLayout.post {
                 // The list may have shrunk through a refresh since the row was opened, so an index
@@ -126,6 +126,7 @@ class FragmentDocBuyShopping : LazyFragment() {
                     return@post
                 }
                 mPageRepository.mDataList.removeAt(itemPosition)
+                mAdapter.notifyItemRemoved(itemPosition)
                 if (mPageRepository.mDataList.isEmpty()) {
                     mBinding.layoutEmpty.visibility = View.VISIBLE
                 } else {
@@ -136,7 +137,7 @@ class FragmentDocBuyShopping : LazyFragment() {
 
         // Any emission triggers autoRefresh, which goes through the refresh listener and resets
         // paging.
-        mViewModel.refreshShoppingLiveData.observeForever {
+        mViewModel.refreshShoppingLiveData.observe(this) {
             mBinding.refreshLayout.autoRefresh()
         }
     }

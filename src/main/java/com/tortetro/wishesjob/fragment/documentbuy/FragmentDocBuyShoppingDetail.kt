@@ -209,10 +209,13 @@ class FragmentDocBuyShoppingDetail : LazyFragment() {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(object : DisposableObserver<ResultPage<ResultShoppingCart>>() {
+                    private var failed = false
+
                     // Errors go through onComplete so that loading, refresh state and the
                     // isLoading flag are always reset.
                     override fun onError(e: Throwable) {
                         Logger.i("getShoppingCartDetail -- $e")
+                        failed = true
                         onComplete()
                     }
 
@@ -248,7 +251,7 @@ class FragmentDocBuyShoppingDetail : LazyFragment() {
                         // Nothing left in the cart for this material: leave the page
                         if (mPageRepository.mDataList.isEmpty()) {
                             mBinding.layoutEmpty.visibility = View.VISIBLE
-                            requireActivity().onBackPressed()
+                            if (!failed) requireActivity().onBackPressed()
                         } else {
                             mBinding.layoutEmpty.visibility = View.GONE
                         }

@@ -234,6 +234,8 @@ class FragmentDocReceiveAdd : LazyFragment() {
         }
         // When no item has a positive quantity, no request is made.
         if (list.size == 0) {
+            (activity as BaseActivity).dismissLoading()
+            SingleToast.show(requireContext(), R.string.app_toast_add_one)
             return
         }
         val requisitionListJson = Gson().toJson(list)
@@ -248,6 +250,8 @@ class FragmentDocReceiveAdd : LazyFragment() {
 
                             override fun onError(e: Throwable) {
                                 Logger.i("updateMaterialRequisitionDetail -- $e")
+                                (activity as BaseActivity).dismissLoading()
+                                SingleToast.show(requireContext(), "操作失败，请稍后重试！")
                             }
 
                             // With commit set, the loading dialog stays up until

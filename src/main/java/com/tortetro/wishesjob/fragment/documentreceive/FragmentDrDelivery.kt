@@ -25,6 +25,7 @@ import com.tortetro.wishesjob.util.PageRepository
 import com.tortetro.wishesjob.viewmodel.documentreceive.DocReceiveViewModel
 import com.tortetro.wishesjob.widget.recycleview.itemdecoration.SpaceLLDecoration
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 import io.reactivex.observers.DisposableObserver
 import io.reactivex.schedulers.Schedulers
 import me.jessyan.autosize.utils.AutoSizeUtils
@@ -46,6 +47,7 @@ class FragmentDrDelivery : LazyFragment() {
      * notifyDataSetChanged rather than replaced.
      */
     private val mDeliveryRecordDataList = mutableListOf<ResultDocSend>()
+    private var mDeliveryDisposable: Disposable? = null
 
     private lateinit var mAdapter: ProjectApprovePointAdapter
     private var mResultProcessPointList: ResultProcessPointList? = null
@@ -117,7 +119,9 @@ class FragmentDrDelivery : LazyFragment() {
     private fun getDeliveryByRequisition(destinationid: String) {
         (activity as BaseActivity).showLoading()
         // Cleared before the request, so onNext only appends and a reload never duplicates rows.
+        mDeliveryDisposable?.dispose()
         mDeliveryRecordDataList.clear()
+        mDeliveryRecordAdapter.notifyDataSetChanged()
         mCompositeDisposable.add(
             ApiService.getDeliveryByRequisition(destinationid)
                 .subscribeOn(Schedulers.io())
@@ -151,7 +155,7 @@ class FragmentDrDelivery : LazyFragment() {
                             getProcessDetail()
                         }
                     }
-                })
+                }).also { mDeliveryDisposable = it }
         )
     }
 

@@ -217,9 +217,10 @@ class FragmentDrDeliveryDetail : LazyFragment() {
      * 获取审批人员
      */
     fun getApprovalDetailsByTypeAndId3(destinationid: String?) {
-        // The list and canOperate are reset before the request, so the adapters hold cleared data
-        // until onComplete notifies them.
+        // The list and canOperate are reset before the request, and the record adapter is told
+        // of the cleared list at once.
         mApproveRecordDataList.clear()
+        mApproveRecordAdapter?.notifyDataSetChanged()
         canOperate = false
         mCompositeDisposable.add(ApiService.getApprovalDetailsByTypeAndId3(destinationid)
             .subscribeOn(Schedulers.io())
@@ -345,6 +346,7 @@ class FragmentDrDeliveryDetail : LazyFragment() {
 
                 override fun onError(e: Throwable) {
                     Logger.i("getDeliveryDetail -- $e")
+                    (activity as BaseActivity).dismissLoading()
                 }
 
                 override fun onComplete() {
@@ -482,17 +484,23 @@ class FragmentDrDeliveryDetail : LazyFragment() {
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .toList()
-            .doFinally {
-                // doFinally runs after both success and error, so the approval is submitted even
-                // if some row updates failed.
-                clickApproveYesOrNo("暂无意见", "1")
-            }
             .subscribeWith(object : DisposableSingleObserver<List<ResultBean<String>>>() {
                 override fun onSuccess(recordBeans: List<ResultBean<String>>) {
+                    // The approval is submitted only when every row update succeeded.
+                    if (recordBeans.any { it.result != "success" }) {
+                        (activity as BaseActivity).dismissLoading()
+                        SingleToast.show(requireContext(), "部分明细更新失败")
+                        getDeliveryDetail(false)
+                        return
+                    }
+                    clickApproveYesOrNo("暂无意见", "1")
                 }
 
                 override fun onError(throwable: Throwable) {
                     throwable.printStackTrace()
+                    (activity as BaseActivity).dismissLoading()
+                    SingleToast.show(requireContext(), "部分明细更新失败")
+                    getDeliveryDetail(false)
                 }
             }))
     }

@@ -720,6 +720,7 @@ class FragmentDrRequisition : LazyFragment(){
 
         val groupPosition : Int
         val childPosition : Int
+        var toSave = material
         when {
             // 存在同名物料——合并数量
             sameName.isNotEmpty() -> {
@@ -750,6 +751,9 @@ class FragmentDrRequisition : LazyFragment(){
                 combined.mIsExpand = true
                 groupPosition = combined.mGroupPosition
                 childPosition = combined.mCildPosition
+                // A row added in this session has no server pkid yet; sending it would insert a
+                // second row with the merged total, so only the added amount is sent then.
+                if (combinedMaterial.pkid != 0) toSave = combinedMaterial
             }
             // 仅部件存在相同——新增
             samePartition != null -> {
@@ -785,7 +789,7 @@ class FragmentDrRequisition : LazyFragment(){
         // server save after this does not undo the local change on failure; it only shows a toast.
         jumpPosition(groupPosition, childPosition)
         // 编辑更新
-        clickUpdate(material) { b ->
+        clickUpdate(toSave) { b ->
             if (!b){
                 SingleToast.show(requireContext(),"新增失败")
             }

@@ -32,6 +32,7 @@ import io.reactivex.schedulers.Schedulers
 import java.io.File
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -50,6 +51,12 @@ class FragmentShotPreview : LazyFragment() {
     private var picFilePath: String? = null
     private var docFilePath: String? = null
     private var fileName: String = ""
+    private var docJob: Job? = null
+
+    override fun onDestroy() {
+        docJob?.cancel()
+        super.onDestroy()
+    }
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -292,13 +299,14 @@ class FragmentShotPreview : LazyFragment() {
 
     private fun saveWordFile() {
         (activity as BaseActivity).showLoading("文档生成中")
-        GlobalScope.launch(context = Dispatchers.IO) {
+        val appContext = requireContext().applicationContext
+        docJob = GlobalScope.launch(context = Dispatchers.IO) {
             // When the switch is on, the merged per-material list is written along with the
             // groups. Otherwise only the groups are written. The name is
             // siteDescription-projectName-current date.
             if (mBinding.switchButton.isChecked) {
                 docFilePath = PoiUtils.saveWordFile2(
-                    requireContext(),
+                    appContext,
                     requisitionList,
                     requisitionGroupList,
                     dataMap,
@@ -306,13 +314,20 @@ class FragmentShotPreview : LazyFragment() {
                 )
             } else {
                 docFilePath = PoiUtils.saveWordFile(
-                    requireContext(),
+                    appContext,
                     requisitionGroupList,
                     dataMap,
                     fileName + "-" + DateTimeUtil.getCurrentDate2()
                 )
             }
-            SaveUtils.saveWordDocumentToMediaStore(requireContext(), docFilePath)
+            if (docFilePath.isNullOrEmpty()) {
+                withContext(Dispatchers.Main) {
+                    (activity as BaseActivity).dismissLoading()
+                    SingleToast.show(requireContext(), "文档生成失败")
+                }
+                return@launch
+            }
+            SaveUtils.saveWordDocumentToMediaStore(appContext, docFilePath)
             withContext(Dispatchers.Main) {
                 (activity as BaseActivity).dismissLoading()
                 SingleToast.show(requireContext(), "文档已生成，可在手机中查看")

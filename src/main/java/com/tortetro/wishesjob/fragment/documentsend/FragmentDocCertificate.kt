@@ -128,6 +128,7 @@ class FragmentDocCertificate : LazyFragment() {
      * after another, then reloads the list.
      */
     private fun uploadDeliveryPic(paths: List<String>) {
+        var failed = 0
         (activity as BaseActivity).showLoading("上传中..")
         mCompositeDisposable.add(
             Observable.fromIterable(paths)
@@ -139,7 +140,11 @@ class FragmentDocCertificate : LazyFragment() {
                         file
                     }
                 }
-                .concatMap { ApiService.uploadDeliveryPic(it, destinationid.toString()) }
+                .concatMap {
+                    ApiService.uploadDeliveryPic(it, destinationid.toString())
+                        .doOnError { e -> Logger.i("uploadDeliveryPic -- $e"); failed++ }
+                        .onErrorResumeNext(Observable.empty<ResultBean<String>>())
+                }
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(object : DisposableObserver<ResultBean<String>>() {
@@ -155,6 +160,7 @@ class FragmentDocCertificate : LazyFragment() {
                     }
 
                     override fun onComplete() {
+                        if (failed > 0) SingleToast.show(requireContext(), "上传失败 $failed 张")
                         (activity as BaseActivity).dismissLoading()
                         getDeliveryPicList()
                     }

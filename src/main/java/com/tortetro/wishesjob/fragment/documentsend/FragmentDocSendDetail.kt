@@ -137,7 +137,7 @@ class FragmentDocSendDetail :LazyFragment(){
             // and checkCanApprove loads return without a request.
             destinationid = it.pkid
             it.project?.site?.siteName.let { name ->
-                mBinding.tvName.text="$name"
+                mBinding.tvName.text = name ?: ""
                 // Falls back to 1 when the project has no firstSystemType.
                 val nature = it.project?.firstSystemType ?: 1
                 mBinding.tvUnit.setTextWithNature("${it.project?.projectName}",nature)
@@ -456,6 +456,7 @@ class FragmentDocSendDetail :LazyFragment(){
 
                 override fun onError(e: Throwable) {
                     Logger.i("getDeliveryDetail -- $e")
+                    onComplete()
                 }
 
                 override fun onComplete() {
@@ -572,17 +573,16 @@ class FragmentDocSendDetail :LazyFragment(){
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .toList()
-            .doFinally {
-                // Runs after success or failure alike, so the approval is submitted as passed even
-                // if some row updates failed.
-                clickApproveYesOrNo("暂无意见", "1")
-            }
             .subscribeWith(object : DisposableSingleObserver<List<ResultBean<String>>>() {
                 override fun onSuccess(t: List<ResultBean<String>>) {
+                    // The approval is submitted as passed only after every row update went through.
+                    clickApproveYesOrNo("暂无意见", "1")
                 }
 
                 override fun onError(e: Throwable) {
                     e.printStackTrace()
+                    SingleToast.show(requireContext(), "操作失败，$e")
+                    (activity as BaseActivity).dismissLoading()
                 }
             }))
     }

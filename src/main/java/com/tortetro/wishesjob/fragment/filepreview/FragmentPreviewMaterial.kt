@@ -134,10 +134,11 @@ class FragmentPreviewMaterial : LazyFragment() {
             return
         }
         (activity as BaseActivity).showLoading("上传中")
-        // Row 0 is the header row added in onNext, so it is dropped before serialising. Only
-        // material rows are sent, and the list has no header after this point.
-        uploadMaterials.removeAt(0)
-        val materials = Gson().toJson(uploadMaterials)
+        // Row 0 is the header row added in onNext, so it is dropped from a copy before serialising.
+        // Only material rows are sent, and the displayed list keeps its header.
+        val sendMaterials = ArrayList(uploadMaterials)
+        sendMaterials.removeAt(0)
+        val materials = Gson().toJson(sendMaterials)
         mCompositeDisposable.add(
             ApiService.addMaterials(materials)
                 .delay(3000, TimeUnit.MILLISECONDS)
@@ -146,7 +147,7 @@ class FragmentPreviewMaterial : LazyFragment() {
                 .subscribeWith(object : DisposableObserver<ResultUpload<ResultUpload.UpMaterial>>() {
                     override fun onNext(result: ResultUpload<ResultUpload.UpMaterial>) {
                         // Only the exact string "true" counts as accepted. Anything else shows the
-                        // server message and keeps the list as sent, without its header.
+                        // server message and keeps the list as it is, with its header.
                         if (result.result.equals("true")) {
                             if (result.errorCount > 0) {
                                 mBinding.titleBar.setText(("失败" + result.errorCount + "个"))
@@ -189,6 +190,7 @@ class FragmentPreviewMaterial : LazyFragment() {
 
                     override fun onError(e: Throwable) {
                         Logger.i("uploadMaterial -- $e")
+                        context?.let { SingleToast.show(it, "上传失败") }
                         onComplete()
                     }
 

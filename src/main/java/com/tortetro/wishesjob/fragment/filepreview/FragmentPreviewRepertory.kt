@@ -165,9 +165,8 @@ class FragmentPreviewRepertory : LazyFragment() {
         }
         (activity as BaseActivity).showLoading("上传中")
         // the first row is the header row
-        upStorages.removeAt(0)
-        // Sends only the data rows, since the header row was removed above.
-        val json = Gson().toJson(upStorages)
+        // Sends only the data rows; the header row stays in the list for display.
+        val json = Gson().toJson(upStorages.drop(1))
 
         mCompositeDisposable.add(
             ApiService.addStorages(json)
@@ -220,6 +219,7 @@ class FragmentPreviewRepertory : LazyFragment() {
 
                     override fun onError(e: Throwable) {
                         Logger.i("uploadMaterial -- $e")
+                        SingleToast.show(requireContext(), "上传失败")
                         // Called by hand so the loading dialog is dismissed on failure too,
                         // because onComplete does not follow onError.
                         onComplete()

@@ -155,6 +155,7 @@ class FragmentGpsAdd : LazyFragment() {
 
                 override fun onError(e: Throwable) {
                     Logger.i("addDevice -- $e")
+                    SingleToast.show(requireContext(), "保存失败")
                     // RxJava never calls onComplete after onError, so this call is what dismisses
                     // the loading dialog on failure.
                     onComplete()

@@ -40,7 +40,7 @@ class FragmentJobContentDetail : LazyFragment() {
     private var mZhuPkid = 0
     private var mFuPkid = 0
     /**
-     * Type sent on update until the user picks one in the grid.
+     * Type sent on update; set to the item's own type when the grid loads, then to the user's pick.
      */
     private var mFksystemtype = "1"
 
@@ -197,13 +197,14 @@ class FragmentJobContentDetail : LazyFragment() {
         if (mSystemTypeList != null) {
             val data = ArrayList<String?>()
             val content = (activity as JobContentActivity).mCurrentItem
-            val defaultPkid = content?.jobContentList!![0].systemType?.pkid
+            val defaultPkid = content?.jobContentList?.getOrNull(0)?.systemType?.pkid
             var selection = 0
             mSystemTypeList?.forEach {
                 data.add(it.name)
                 try {
                     if (defaultPkid != null && it.pkid == defaultPkid) {
                         selection = data.size - 1
+                        mFksystemtype = defaultPkid.toString()
                     }
                 } catch (_: Exception) {}
             }
@@ -325,6 +326,7 @@ class FragmentJobContentDetail : LazyFragment() {
                         result.message = t1.message
                     } else {
                         result.code = "-1"
+                        result.message = if (t1.result != "success") t1.message else t2.message
                     }
                     result
                 })
@@ -343,7 +345,9 @@ class FragmentJobContentDetail : LazyFragment() {
                     }
 
                     override fun onError(e: Throwable) {
+                        Logger.i("submitContents -- $e")
                         (activity as JobContentActivity).dismissLoading()
+                        SingleToast.show(requireContext(), e.message.toString())
                     }
 
                     override fun onComplete() {

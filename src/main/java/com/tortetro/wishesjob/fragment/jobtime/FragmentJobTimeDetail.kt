@@ -87,6 +87,7 @@ class FragmentJobTimeDetail : LazyFragment() {
     private var addHolidayComplete = false
     private var updateHolidayComplete = false
     private var deleteHolidayComplete = false
+    private var saveHolidayFailed = false
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -304,8 +305,9 @@ class FragmentJobTimeDetail : LazyFragment() {
             }
 
             // Both requests are sent together, and only the postKpiRolesList result reaches
-            // onNext. If either request fails the zipped stream fails. Both success and failure go
-            // on to saveHolidayData, which closes the loading dialog and leaves the screen.
+            // onNext. If either request fails the zipped stream fails. Only an accepted update goes
+            // on to saveHolidayData, which closes the loading dialog and leaves the screen;
+            // otherwise the loading dialog is closed here and the screen stays.
             mCompositeDisposable.add(
                 Observable.zip(
                     ApiService.postKpiRolesList(
@@ -329,18 +331,26 @@ class FragmentJobTimeDetail : LazyFragment() {
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribeWith(object : DisposableObserver<ResultBean<String>>() {
+                        private var kpiUpdated = false
+
                         override fun onNext(t: ResultBean<String>) {
                             SingleToast.show(requireContext(), t.message.toString())
                             if (t.code == "0") {
+                                kpiUpdated = true
                             }
                         }
 
                         override fun onError(e: Throwable) {
-                            onComplete()
+                            Logger.i("postKpiRolesList -- $e")
+                            (activity as JobTimeActivity).dismissLoading()
                         }
 
                         override fun onComplete() {
-                            saveHolidayData()
+                            if (kpiUpdated) {
+                                saveHolidayData()
+                            } else {
+                                (activity as JobTimeActivity).dismissLoading()
+                            }
                         }
                     })
             )
@@ -380,6 +390,7 @@ class FragmentJobTimeDetail : LazyFragment() {
         addHolidayComplete = true
         updateHolidayComplete = true
         deleteHolidayComplete = true
+        saveHolidayFailed = false
         if (deleteList.size >0){
             deleteHolidayComplete = false
             mCompositeDisposable.add(
@@ -395,6 +406,7 @@ class FragmentJobTimeDetail : LazyFragment() {
 
                         override fun onError(e: Throwable) {
                             Logger.i("deleteHolidayById -- $e")
+                            saveHolidayFailed = true
                             onComplete()
                         }
 
@@ -420,6 +432,7 @@ class FragmentJobTimeDetail : LazyFragment() {
 
                         override fun onError(e: Throwable) {
                             Logger.i("updateHolidayById -- $e")
+                            saveHolidayFailed = true
                             onComplete()
                         }
 
@@ -447,6 +460,7 @@ class FragmentJobTimeDetail : LazyFragment() {
 
                         override fun onError(e: Throwable) {
                             Logger.i("addHolidayByKpiId -- $e")
+                            saveHolidayFailed = true
                             onComplete()
                         }
 
@@ -468,11 +482,15 @@ class FragmentJobTimeDetail : LazyFragment() {
 
     /**
      * This is called once per finished category, and only the last one passes. It closes the
-     * loading dialog, shows the toast and returns to the list.
+     * loading dialog and, unless a request failed, shows the toast and returns to the list.
      */
     private fun checkSaveHolidayComplete() {
         if (addHolidayComplete && updateHolidayComplete && deleteHolidayComplete){
             (activity as BaseActivity).dismissLoading()
+            if (saveHolidayFailed) {
+                SingleToast.show(requireContext(), "操作失败")
+                return
+            }
             SingleToast.show(requireContext(), "操作成功")
             (activity as JobTimeActivity).topFragment(FragmentJobTime::class.java)
         }
@@ -602,6 +620,9 @@ class FragmentJobTimeDetail : LazyFragment() {
 
                     override fun onError(e: Throwable) {
                         Logger.i("getAllRolesByOrg -- $e")
+                        mRoleList.clear()
+                        mRoleList.addAll(mCurrentRoleList)
+                        refreshRoles()
                         onComplete()
                     }
 

@@ -119,6 +119,7 @@ class FragmentRegister1 : LazyFragment() {
                 override fun onError(e: Throwable) {
                     Logger.i("login -- $e")
                     onComplete()
+                    SingleToast.show(requireContext(), e.message.toString())
                 }
 
                 override fun onNext(t: ResultBean<Boolean>) {

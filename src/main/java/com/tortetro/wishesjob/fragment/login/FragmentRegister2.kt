@@ -236,11 +236,11 @@ class FragmentRegister2 : LazyFragment() {
                                 SingleToast.show(requireContext(), t.message.toString())
                             }
                         }
-                        // Failures are only logged; the user sees the loading dialog close with no
-                        // message.
+                        // Failures are logged and the user is told that registration failed.
                         override fun onError(e: Throwable) {
                             Logger.i("signup -- $e")
                             onComplete()
+                            SingleToast.show(requireContext(), "注册失败，请稍后重试")
                         }
 
                         override fun onComplete() {

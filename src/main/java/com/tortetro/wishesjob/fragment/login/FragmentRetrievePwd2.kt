@@ -47,14 +47,14 @@ class FragmentRetrievePwd2 : LazyFragment() {
         }
 
         mBinding.ivEyeToggle1.setOnClickListener {
-            // Visible mode is set to the bare visible-password variation, so this equality only
-            // holds for the state set below; any other type, including the layout's initial one,
-            // switches to visible.
-            if (mBinding.etVerifyPwd1.inputType == InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD) {
+            // Visible mode is set to the text class with the visible-password variation, so this
+            // equality only holds for the state set below; any other type, including the layout's
+            // initial one, switches to visible.
+            if (mBinding.etVerifyPwd1.inputType == (InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD)) {
                 mBinding.etVerifyPwd1.inputType = (InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PASSWORD)
                 mBinding.ivEyeToggle1.setImageResource(R.drawable.ic_eye_closed)
             } else {
-                mBinding.etVerifyPwd1.inputType = InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD
+                mBinding.etVerifyPwd1.inputType = (InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD)
                 mBinding.ivEyeToggle1.setImageResource(R.drawable.ic_eye_open)
             }
             // Puts the cursor back at the end of the text after the input type changes.
@@ -62,11 +62,11 @@ class FragmentRetrievePwd2 : LazyFragment() {
         }
 
         mBinding.ivEyeToggle2.setOnClickListener {
-            if (mBinding.etVerifyPwd2.inputType == InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD) {
+            if (mBinding.etVerifyPwd2.inputType == (InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD)) {
                 mBinding.etVerifyPwd2.inputType = (InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PASSWORD)
                 mBinding.ivEyeToggle2.setImageResource(R.drawable.ic_eye_closed)
             } else {
-                mBinding.etVerifyPwd2.inputType = InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD
+                mBinding.etVerifyPwd2.inputType = (InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD)
                 mBinding.ivEyeToggle2.setImageResource(R.drawable.ic_eye_open)
             }
             mBinding.etVerifyPwd2.setSelection(mBinding.etVerifyPwd2.text.toString().length)

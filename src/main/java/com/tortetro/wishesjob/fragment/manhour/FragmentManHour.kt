@@ -194,9 +194,9 @@ class FragmentManHour : LazyFragment() {
         mBinding.miui9Calendar.setOnCalendarChangedListener{ baseCalendar: BaseCalendar?, year: Int, month: Int, localDate: LocalDate?, dateChangeBehavior: DateChangeBehavior? ->
             mBinding.tvDate.text = year.toString() + AppUtil.getString(R.string.man_hour_year) + month.toString() + AppUtil.getString(R.string.man_hour_mouth)
 
-            // localDate is nullable, and a null becomes the string "null" here. This value also
+            // localDate is nullable, and a null keeps the previous value here. This value also
             // seeds both dates when the filter is reset.
-            mTodayDate = localDate.toString()
+            mTodayDate = localDate?.toString() ?: mTodayDate
 
             val calendar = Calendar.getInstance()
             val currentYear = calendar.get(Calendar.YEAR)
@@ -217,7 +217,7 @@ class FragmentManHour : LazyFragment() {
             } else {
                 // 只能查询当前时间以及之前的日期
                 mStartdate = localDate?.toString() ?: ""
-                mAdapter.clearData()
+                resetPageRepository()
                 mBinding.refreshRecyclerView.loadFinish()
                 SingleToast.show(requireContext(), AppUtil.getString(R.string.man_hour_date_limit))
             }
@@ -823,6 +823,8 @@ class FragmentManHour : LazyFragment() {
         fun setSite(name: String, id: String) {
             siteName = name
             sitePkid = id
+            mChooseProjectPopWindow = null
+            mChooseJobContentPopWindow = null
             tvAddress.setText(name)
         }
 
@@ -830,6 +832,7 @@ class FragmentManHour : LazyFragment() {
             projectName = name
             projectPkid = id
             fksystemtype = systemtype
+            mChooseJobContentPopWindow = null
             tvProject.setText(name)
         }
 
@@ -868,7 +871,7 @@ class FragmentManHour : LazyFragment() {
 
     //显示选择项目的对话框
     private fun clickProject() {
-        // The popup is built once, with the site chosen when it is first opened.
+        // The popup is built with the site chosen when it is first opened after a site change.
         if (mChooseProjectPopWindow == null) {
             mChooseProjectPopWindow =
                 ChooseProjectPopWindow(requireContext(), mFilterWindow?.sitePkid?.toInt() ?: 0,

@@ -64,6 +64,9 @@ class FragmentManHourAdd: LazyFragment() {
     private var mChooseSitePopWindow: ChooseSitePopWindow? = null
     private var mChooseProjectPopWindow: ChooseProjectPopWindow? = null
     private var mChooseJobContentPopWindow: ChooseJobContentPopWindow? = null
+    // 弹窗创建时对应的场站 / 项目
+    private var mProjectPopSitePkid = 0
+    private var mContentPopProjectPkid = 0
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -263,7 +266,8 @@ class FragmentManHourAdd: LazyFragment() {
             return
         }
 
-        if(mChooseProjectPopWindow == null){
+        if(mChooseProjectPopWindow == null || mProjectPopSitePkid != mDataList[mCurrentIndex].mSitePkid){
+            mProjectPopSitePkid = mDataList[mCurrentIndex].mSitePkid
             mChooseProjectPopWindow = ChooseProjectPopWindow(requireContext(),
                 mDataList[mCurrentIndex].mSitePkid,
                 mDataList[mCurrentIndex].mSiteName, object : ChooseProjectPopWindow.ProjectCallBack {
@@ -294,7 +298,8 @@ class FragmentManHourAdd: LazyFragment() {
             SingleToast.show(requireContext(), R.string.app_toast_choose_project)
             return
         }
-        if(mChooseJobContentPopWindow == null){
+        if(mChooseJobContentPopWindow == null || mContentPopProjectPkid != mDataList[mCurrentIndex].mProjectPkid){
+            mContentPopProjectPkid = mDataList[mCurrentIndex].mProjectPkid
             mChooseJobContentPopWindow = ChooseJobContentPopWindow(requireContext(),
                 mDataList[mCurrentIndex].mSiteName,
                 mDataList[mCurrentIndex].mProjectName,

@@ -70,9 +70,10 @@ class FragmentManHourApproveSet : LazyFragment() {
         mBinding.titleBar.setOnBackListener { requireActivity().onBackPressed() }
         mBinding.btnSave.setOnClickListener { clickSave() }
         // Toggling any switch saves the whole configuration at once, not only that switch.
-        mBinding.switchButton1.setOnCheckedChangeListener { _, _ -> clickSave() }
-        mBinding.switchButton2.setOnCheckedChangeListener { _, _ -> clickSave() }
-        mBinding.switchButton3.setOnCheckedChangeListener { _, _ -> clickSave() }
+        // Setting a switch to the loaded value (its animation ends later) saves nothing.
+        mBinding.switchButton1.setOnCheckedChangeListener { _, checked -> if (checked != (mViewModel.examineInfo.value?.stepnumopen == 1)) clickSave() }
+        mBinding.switchButton2.setOnCheckedChangeListener { _, checked -> if (checked != (mViewModel.examineInfo.value?.daysopen == 1)) clickSave() }
+        mBinding.switchButton3.setOnCheckedChangeListener { _, checked -> if (checked != (mViewModel.examineInfo.value?.posrepeateopen == 1)) clickSave() }
         mBinding.tvCasePeople.setOnClickListener { clickAdd() }
 
         mAdapter = CommonSimpleAdapter("DATA_PERSON_APPROVE", mData, object : PreloadRvAdapter.ItemClickListener {

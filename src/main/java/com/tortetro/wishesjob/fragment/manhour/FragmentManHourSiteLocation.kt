@@ -46,6 +46,7 @@ import io.reactivex.observers.DisposableObserver
 import io.reactivex.schedulers.Schedulers
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import me.jessyan.autosize.utils.AutoSizeUtils
@@ -94,6 +95,7 @@ class FragmentManHourSiteLocation : LazyFragment() {
 
     override fun onDestroy() {
         super.onDestroy()
+        mCircleJob?.cancel()
         mBinding.map.onDestroy()
         // Bitmaps are recycled only after the map is destroyed, since markers were built from
         // them.
@@ -261,8 +263,8 @@ class FragmentManHourSiteLocation : LazyFragment() {
     private var mPeopleCircle: Circle? = null
 
     private fun move2People(location: LatLng, currentPopupInfo: ResultKpiGpsInfo) {
-        // Set before showInfoWindow, because the info window adapter picks its content from
-        // clickType.
+        // Set before showInfoWindow; the info window adapter picks its content by which marker
+        // is shown.
         clickType = 1
         // Person view zooms to 14 over 500 ms; a site zooms closer, to 16.
         mBinding.map.map.animateCamera(
@@ -310,7 +312,7 @@ class FragmentManHourSiteLocation : LazyFragment() {
             override fun getInfoWindow(marker: Marker): View? {
                 val infoWindow = layoutInflater.inflate(R.layout.layout_marker_manhour, null)
                 //处理你的气泡的内容就可以了
-                if (clickType == 1) {
+                if (marker == mPeopleMarker) {
                     (infoWindow.findViewById<View>(R.id.tvName) as TextView).setText(markerGpsInfo?.kpiSiteInfo
                         ?: "--")
                     (infoWindow.findViewById<View>(R.id.tvType) as TextView).setText("定位类型：" + markerGpsInfo?.positionType)
@@ -412,6 +414,8 @@ class FragmentManHourSiteLocation : LazyFragment() {
 
     private var mMultiPointOverlay: MultiPointOverlay? = null
 
+    private var mCircleJob: Job? = null
+
 
     private val mSitePointList = mutableListOf<MultiPointItem>()
 
@@ -435,8 +439,8 @@ class FragmentManHourSiteLocation : LazyFragment() {
         mBinding.map.map.setOnMultiPointClickListener { item ->
             Log.i("amap ", "onPointClick : " + item.title)
             // The snippet carries the item's index from initSiteLocation, so it indexes both
-            // mSitePointList and mSiteList; the info window reads mSiteList at this position once
-            // clickType is 2.
+            // mSitePointList and mSiteList; the info window reads mSiteList at this position for
+            // the site marker.
             mCurrentPosition = item.snippet.toInt()
             val latLng = mSitePointList[mCurrentPosition].latLng
             val object1 = mSitePointList[mCurrentPosition].`object` as Double?
@@ -448,7 +452,8 @@ class FragmentManHourSiteLocation : LazyFragment() {
         mBinding.map.map.moveCamera(CameraUpdateFactory.zoomTo(3f))
 
         // 延迟后为带半径的工地画范围圈
-        GlobalScope.launch(Dispatchers.IO) {
+        mCircleJob?.cancel()
+        mCircleJob = GlobalScope.launch(Dispatchers.Main) {
             delay(2500)
             for (item in mSitePointList) {
                 // Items without a radius get no circle.

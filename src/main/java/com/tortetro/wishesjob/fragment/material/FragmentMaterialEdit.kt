@@ -442,6 +442,7 @@ class FragmentMaterialEdit : LazyFragment() {
                                     this.specification = specification
                                     this.distributor = jsonDis
                                     this.units = unit
+                                    this.code = code
                                 }
                             // Clearing focus also hides the unit-character row through the
                             // specification focus listener.
@@ -615,8 +616,8 @@ class FragmentMaterialEdit : LazyFragment() {
     private fun getEditData() {
         mCompositeDisposable.add(
             Observable.zip(
-                ApiService.getDistributorsByMaterial(pkId.toString()),
-                ApiService.getChildMaterials(pkId.toString()),
+                ApiService.getDistributorsByMaterial(pkId.toString()).observeOn(AndroidSchedulers.mainThread()),
+                ApiService.getChildMaterials(pkId.toString()).observeOn(AndroidSchedulers.mainThread()),
                 BiFunction<ResultPage<ResultMaterials.Distributor>, ResultPage<ResultMaterials.ChildMaterial>, String>
                 { t1, t2 ->
                     t1.rows?.let {

@@ -120,6 +120,7 @@ class FragmentMaterialPending : LazyFragment() {
 
                 override fun onError(e: Throwable) {
                     Logger.i("mergeMaterial -- $e")
+                    context?.let { SingleToast.show(it, "保存失败") }
                     // RxJava does not call onComplete after onError, so it is called here to
                     // dismiss the loading dialog on failure too.
                     onComplete()
@@ -160,6 +161,7 @@ class FragmentMaterialPending : LazyFragment() {
                 // after a failure.
                 override fun onError(e: Throwable) {
                     Logger.i("mergeMaterial -- $e")
+                    context?.let { SingleToast.show(it, "保存失败") }
                     onComplete()
                 }
 

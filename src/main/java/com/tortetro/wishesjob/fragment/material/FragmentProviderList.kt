@@ -187,9 +187,8 @@ class FragmentProviderList : LazyFragment() {
                             // Page bookkeeping is taken from the response before its rows are
                             // stored.
                             mPageRepository.setPageNumber(result.page, result.total, result.records)
-                            mPageRepository.setPageData(result.rows!!)
-                            mPageRepository.isNoMoreData = true
-                            mBinding.refreshLayout.finishLoadMoreWithNoMoreData()
+                            if (page == 1) mPageRepository.setPageData(result.rows!!)
+                            else mPageRepository.addPageData(result.rows!!)
                             mAdapter.notifyDataSetChanged()
                             return
                         }

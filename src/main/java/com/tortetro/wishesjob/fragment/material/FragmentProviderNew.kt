@@ -91,6 +91,7 @@ class FragmentProviderNew : LazyFragment() {
 
                     override fun onError(e: Throwable) {
                         Logger.i("addMaterial -- $e")
+                        SingleToast.show(requireContext(), "保存失败")
                         // RxJava never calls onComplete after onError, so it is called here to
                         // dismiss the loading dialog on failure too.
                         onComplete()

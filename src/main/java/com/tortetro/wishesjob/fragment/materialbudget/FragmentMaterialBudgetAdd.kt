@@ -118,8 +118,10 @@ class FragmentMaterialBudgetAdd : LazyFragment() {
                         tvName.text = mProject?.site?.siteName.toString()
                         // When firstSystemType is null, 1 is used.
                         tvUnit.setTextWithNature(mProject?.projectName.toString(), mProject?.firstSystemType ?: 1)
-                        if (project.hasparent > 0) tvOrgTopName.text = project.parentOrg?.name.toString()
-                        if (project.orglevel == 1) tvOrgBottomName.text = project.organization?.name.toString()
+                        tvOrgTopName.text = if (project.hasparent > 0) project.parentOrg?.name.toString() else ""
+                        tvOrgBottomName.text = if (project.orglevel == 1) project.organization?.name.toString() else ""
+                        mOrgType = "0"
+                        etOrg.setText("")
                     }
                 }
             }
@@ -142,7 +144,7 @@ class FragmentMaterialBudgetAdd : LazyFragment() {
             // restores the dim from 0.5 back to 1.
             setOnDismissListener(PopupWindow.OnDismissListener { utils.setBackgroundAlpha(context, 1f) })
             utils.setBackgroundAlpha(context, 0.5f)
-            showAtLocation(view, Gravity.BOTTOM, 0, 0)
+            showAtLocation(mBinding.root, Gravity.BOTTOM, 0, 0)
         }
         view.findViewById<View>(R.id.ivClose).setOnClickListener { popupWindow.dismiss() }
         val tvOrgTop = view.findViewById<TextView>(R.id.tvOrgTop)
@@ -232,7 +234,7 @@ class FragmentMaterialBudgetAdd : LazyFragment() {
                     // A changed group means the item leaves its old group first, and an emptied
                     // group is dropped, so the add below sees the groups without it.
                     mData[groupPosition]?.materialBudgetDetailList?.removeAt(childPosition)
-                    if (mData[groupPosition]?.materialBudgetDetailList?.isEmpty() == true) mData.removeAt(groupPosition)
+                    if (mData[groupPosition]?.materialBudgetDetailList?.isEmpty() == true) mPartitionList.remove(mData.removeAt(groupPosition).partitionstr)
                 }
                 // When neither flag is set, nothing is moved and the list is only refreshed.
                 if (isAdd || reGroup) {
@@ -318,11 +320,11 @@ class FragmentMaterialBudgetAdd : LazyFragment() {
                         if (result.result == "true") (activity as MaterialBudgetActivity).topFragment(FragmentMaterialBudgetHome::class.java)
                     }
 
-                    // A failure only logs the error and hides the loading view, and no message is
-                    // shown.
+                    // A failure logs the error, hides the loading view and shows a message.
                     override fun onError(e: Throwable) {
                         Logger.i("addMaterialBudget -- $e")
                         (activity as BaseActivity).dismissLoading()
+                        SingleToast.show(requireContext(), "保存失败")
                     }
 
                     override fun onComplete() {}

@@ -528,6 +528,8 @@ class FragmentMaterialBudgetDetail : LazyFragment() {
                             // mEditMaterials. The local row is removed only after the server
                             // returns "true", and the partition goes with its last entry.
                             deleteMaterialBudgetDetail(material.pkid.toString()) {
+                                mMaterialDetails?.forEach { group -> group.materialBudgetDetailList?.removeAll { it.pkid == material.pkid } }
+                                mMaterialDetails = mMaterialDetails?.filterNot { it.materialBudgetDetailList?.isEmpty() == true }
                                 mData[i].let {
                                     it.materialBudgetDetailList?.removeAt(i1)
                                     if (it.materialBudgetDetailList.isNullOrEmpty()) {
@@ -815,6 +817,7 @@ class FragmentMaterialBudgetDetail : LazyFragment() {
                     override fun onError(e: Throwable) {
                         val mContext = activity as BaseActivity
                         mContext.dismissLoading()
+                        SingleToast.show(requireContext(), "操作失败")
                         e.printStackTrace()
                     }
                 })
@@ -822,7 +825,7 @@ class FragmentMaterialBudgetDetail : LazyFragment() {
     }
 
     /**
-     * The app returns to the budget home page whether the batch succeeds or fails. Loading is
+     * The app returns to the budget home page only when every request succeeds. Loading is
      * dismissed on both paths.
      */
     private fun saveEdits() {
@@ -852,6 +855,10 @@ class FragmentMaterialBudgetDetail : LazyFragment() {
                     override fun onSuccess(t: List<ResultBean<String>>) {
                         val mContext = activity as BaseActivity
                         mContext.dismissLoading()
+                        if (t.any { it.result != "true" }) {
+                            SingleToast.show(requireContext(), "操作失败")
+                            return
+                        }
                         val mContext1 = activity as MaterialBudgetActivity
                         mContext1.topFragment(FragmentMaterialBudgetHome::class.java)
                     }
@@ -860,8 +867,7 @@ class FragmentMaterialBudgetDetail : LazyFragment() {
                     override fun onError(e: Throwable) {
                         val mContext = activity as BaseActivity
                         mContext.dismissLoading()
-                        val mContext1 = activity as MaterialBudgetActivity
-                        mContext1.topFragment(FragmentMaterialBudgetHome::class.java)
+                        SingleToast.show(requireContext(), "操作失败")
                     }
                 })
         )
@@ -949,6 +955,13 @@ class FragmentMaterialBudgetDetail : LazyFragment() {
                                 mBinding.tvOrgWho.text = "上级组织：" + mListItem1.parentOrg?.name
                             }
                         }
+                        isBlOrg = mListItem1.materialOrgIndex == 0
+                        isApproveComplete = when (mListItem1.materialOrgIndex) {
+                            1 -> mListItem1.budgetCheckStatusDown == 2 || mListItem1.budgetCheckStatusDown == -1
+                            2 -> mListItem1.budgetCheckStatusUp == 2 || mListItem1.budgetCheckStatusUp == -1
+                            else -> true
+                        }
+                        refreshUpdateBtn()
                     } else {
                         SingleToast.show(requireContext(), "操作失败")
                     }
@@ -1099,6 +1112,7 @@ class FragmentMaterialBudgetDetail : LazyFragment() {
 
                         override fun onError(e: Throwable) {
                             Logger.i("getMaterialBudgetDetail -- $e")
+                            SingleToast.show(requireContext(), "加载失败")
                             // Errors are routed into onComplete so the loading indicator is still
                             // dismissed and the list is redrawn. On a first load that fails,
                             // mMaterialDetails is still null and the empty layout appears.

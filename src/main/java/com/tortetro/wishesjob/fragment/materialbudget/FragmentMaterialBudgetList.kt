@@ -201,7 +201,7 @@ class FragmentMaterialBudgetList : LazyFragment(){
         mCompositeDisposable.add(
             ApiService.getBudgetStat(mAdapter.mDataList.get(index).fkproject.toString())
                 .subscribeOn(Schedulers.io())
-                .observeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(object :
                     DisposableObserver<ResultData<ResultBudgetStat>>() {
                     override fun onNext(result: ResultData<ResultBudgetStat>) {

@@ -88,9 +88,9 @@ class GpsTest {
         val order = orders().single()
         assertEquals(listOf(1L, "成都市武侯区", "张建国", "13800000001"), listOf(order["applyType"], order["address"], order["addressee"], order["phone"]))
         assertEquals(listOf(1080L, 3L), listOf(order["applyDays"], order["applyCount"]))
-        assertEquals(2628.0, order["payAmount"] as Double, 0.01)
+        assertEquals(5256.0, order["payAmount"] as Double, 0.01)
         myOrders()
-        d.waitForText("￥2628.00")
+        d.waitForText("￥5256.00")
         assert(d.find("共计3件 实付：") != null && d.find("有效期：1080天") != null)
     }
 }

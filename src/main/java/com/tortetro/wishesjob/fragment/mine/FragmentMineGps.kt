@@ -65,7 +65,7 @@ class FragmentMineGps : LazyFragment() {
             mBinding.rbHalf.isChecked = false
             mBinding.rbOne.isChecked = false
             mBinding.rbThree.isChecked = true
-            defaultPrice = 365f * 3 * 0.8f
+            defaultPrice = 365f * 6 * 0.8f
             refreshPrice()
         }
         mBinding.llHalf.performClick()
@@ -146,6 +146,7 @@ class FragmentMineGps : LazyFragment() {
 
                     override fun onError(e: Throwable) {
                         Logger.i("addGpsOrderNew -- $e")
+                        SingleToast.show(requireContext(), "订单提交失败，请稍后重试")
                         onComplete()
                     }
 

@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.Toast
 import androidx.databinding.DataBindingUtil
 import cn.jzvd.Jzvd
 import com.tortetro.wishesjob.R
@@ -73,7 +74,7 @@ class FragmentMineHelp : LazyFragment() {
                 }
 
                 override fun onError(e: Throwable) {
-
+                    activity?.let { Toast.makeText(it, "视频加载失败", Toast.LENGTH_SHORT).show() }
                 }
 
                 override fun onComplete() {

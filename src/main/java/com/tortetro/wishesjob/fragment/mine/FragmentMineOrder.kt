@@ -79,9 +79,10 @@ class FragmentMineOrder : LazyFragment() {
             (activity as BaseActivity).showLoading()
         }
         if (reset){
-            // The list is cleared before the request, but the adapter is told only in onComplete.
-            // The new rows then replace the old ones in one update.
+            // The list is cleared before the request, and the adapter is told at once.
+            // The new rows are shown in onComplete.
             mData.clear()
+            mAdapter.notifyDataSetChanged()
         }
         // With no logged-in user, id 0 is sent.
         val id = AppRoom.getLoginUser()?.pkid ?: 0

@@ -208,10 +208,18 @@ class FragmentOrgApprove : LazyFragment() {
                         mBinding.refreshRecyclerView.autoRefresh()
                     }
 
-                    // A failed request shows no toast and triggers no reload. Only the loading
-                    // dialog is dismissed.
+                    // A failed request dismisses the loading dialog, shows the failure toast and
+                    // reloads the list.
                     override fun onError(e: Throwable) {
                         onComplete()
+
+                        if (isconfirmed == "1") {
+                            SingleToast.show(requireContext(), "组织加入失败！")
+                        } else {
+                            SingleToast.show(requireContext(), "拒绝失败！")
+                        }
+
+                        mBinding.refreshRecyclerView.autoRefresh()
                     }
 
                     override fun onComplete() {

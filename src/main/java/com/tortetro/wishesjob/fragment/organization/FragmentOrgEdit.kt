@@ -189,8 +189,8 @@ class FragmentOrgEdit : LazyFragment() {
         val cityConfig = JDCityConfig.Builder().setJDCityShowType(JDCityConfig.ShowType.PRO_CITY).build()
         cityPicker.setConfig(cityConfig)
         cityPicker.setOnCityItemClickListener(object : OnCityItemClickListener {
-            override fun onSelected(province: ProvinceBean, city: CityBean, district: DistrictBean) {
-                val address = province.name + "/" + city.name + "/" + district.name
+            override fun onSelected(province: ProvinceBean, city: CityBean, district: DistrictBean?) {
+                val address = province.name + "/" + city.name + (district?.let { "/" + it.name } ?: "")
                 mBinding.etArea.setText(address)
             }
 
@@ -314,6 +314,7 @@ class FragmentOrgEdit : LazyFragment() {
                         override fun onError(e: Throwable) {
                             Logger.i("updateOrg -- $e")
                             (activity as BaseActivity).dismissLoading()
+                            SingleToast.show(requireContext(), "操作失败，请稍后再试")
                         }
 
                         override fun onComplete() {}
@@ -402,7 +403,7 @@ class FragmentOrgEdit : LazyFragment() {
                             idCardOld?.absolutePath?.let { mBinding.ivCard1.setImagePath(it) }
                         } else {
                             // 校验
-                            val idCard = (activity as PersonManageActivity).mListItem?.idcardnumber
+                            val idCard = mBinding.etEntryIdCard.text.toString()
                             if (tempCardInfo?.data?.idcard != idCard) {
                                 SingleToast.show(requireContext(), "身份证照片不匹配，请重新上传")
                                 idCardOld?.absolutePath?.let { mBinding.ivCard1.setImagePath(it) }
@@ -465,6 +466,10 @@ class FragmentOrgEdit : LazyFragment() {
         val phone = AppRoom.getLoginUser()?.phonenumber
         // Without a stored phone number no refresh request is made.
         if (phone == null || phone.isEmpty()) {
+            (activity as BaseActivity).dismissLoading()
+            EventBus.getDefault().post(MessageEvent(16, 0))
+            SingleToast.show(requireContext(), "操作成功")
+            (activity as OrganizationActivity).topFragment(FragmentOrgHome::class.java)
             return
         }
         mCompositeDisposable.add(

@@ -81,8 +81,8 @@ class FragmentPersonDetail : LazyFragment() {
 
 
     /**
-     * Stays "1" until a type is tapped; initSystemType only moves the highlight and never sets
-     * this, so saving without a tap sends "1".
+     * Starts at "1"; initSystemType sets it to the user's current type when that type is in the
+     * list, and a tap replaces it.
      */
     private var mFksystemtype: String = "1"
 
@@ -989,6 +989,7 @@ class FragmentPersonDetail : LazyFragment() {
             try {
                 if (it.pkid.toString() == selId) {
                     pos = mSelectedTypeList.size - 1
+                    mFksystemtype = selId
                 }
             } catch (e: Exception) {
             }

@@ -193,6 +193,7 @@ class FragmentPersonRegister1 : LazyFragment() {
         tempCardInfo = null
         (activity as BaseActivity).showLoading("解析中..")
         var imageFile: File? = mBinding.ivCard1.getImageFile() ?: run {
+            (activity as BaseActivity).dismissLoading()
             SingleToast.show(requireContext(), "采集失败，请手动录入身份证号码")
             return
         }
@@ -216,7 +217,7 @@ class FragmentPersonRegister1 : LazyFragment() {
                         this@FragmentPersonRegister1.tempCardInfo = cardInfo
                         cardInfo.data?.idcard?.let {
                             if(!it.isNullOrEmpty()){
-                                mBinding.etName.setText(cardInfo.data?.name.toString())
+                                mBinding.etName.setText(cardInfo.data?.name?.toString() ?: "")
                                 mBinding.etEntryIdCard.setText(cardInfo.data?.idcard.toString())
                                 // Moves the cursor to the end of the filled-in number.
                                 mBinding.etEntryIdCard.setSelection(mBinding.etEntryIdCard.text.toString().length)

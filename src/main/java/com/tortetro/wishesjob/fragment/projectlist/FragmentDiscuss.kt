@@ -109,8 +109,8 @@ class FragmentDiscuss : LazyFragment() {
                                     // fields, go to the view model shared with the activity; other
                                     // fields keep their defaults.
                                     mViewModel.projectLiveData.postValue(ResultProjectListDTO().apply {
-                                        amount = mBinding.etAmount.text.toString().toFloat()
-                                        unitprice = mBinding.etPrice.text.toString().toFloat()
+                                        amount = mBinding.etAmount.text.toString().toFloatOrNull() ?: amount
+                                        unitprice = mBinding.etPrice.text.toString().toFloatOrNull() ?: unitprice
                                     })
                                     requireActivity().onBackPressed()
                                 }

@@ -74,6 +74,7 @@ class FragmentProjectAdd : LazyFragment() {
         // Saving needs a site, a project name and at least one system type; otherwise only a toast
         // is shown.
         if (mBinding!!.etSiteName.text.length == 0
+            || mSite == null
             || mBinding!!.etProjectName.text.length == 0
             || mAdapter!!.selectedItems.isEmpty()
         ) {

@@ -112,6 +112,7 @@ class FragmentProjectAddChild : LazyFragment() {
                         // and posts MessageEvent(2, 0); any other result just clears the loading
                         // indicator so the user can retry.
                         if (result.result == "success") {
+                            (activity as BaseActivity).dismissLoading()
                             (activity as ProjectListActivity).onBackPressed()
                             EventBus.getDefault().post(MessageEvent(2, 0))
                         } else {

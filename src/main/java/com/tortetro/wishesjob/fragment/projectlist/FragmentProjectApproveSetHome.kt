@@ -123,6 +123,8 @@ class FragmentProjectApproveSetHome : LazyFragment() {
     }
 
     private fun initPager() {
+        // Both requests call this; the pages are built only once.
+        if (mFragments.isNotEmpty()) return
 
         // An empty point list shows a toast and hides loading, but the pages are still built.
         if((activity as ProjectListActivity).mProjectPointList.isNullOrEmpty()) {

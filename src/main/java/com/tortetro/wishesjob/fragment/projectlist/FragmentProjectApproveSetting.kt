@@ -97,9 +97,10 @@ class FragmentProjectApproveSetting : LazyFragment() {
                 newPoint.destinationtype = 4
                 newPoint.destinationid = "" + personId
 
-                // generateViewId gives a local id that is unique in this process. clickDelete can
-                // then remove the unsaved point by pkid. clickSave does not send pkid.
-                newPoint.pkid = View.generateViewId()
+                // The negated generateViewId gives a local id that is unique in this process and
+                // below any server pkid. clickDelete can then remove the unsaved point by pkid.
+                // clickSave does not send pkid.
+                newPoint.pkid = -View.generateViewId()
 
                 var pointList = mResultProcessPointList?.processPointList
                 if (pointList == null) pointList = ArrayList()
@@ -153,7 +154,13 @@ class FragmentProjectApproveSetting : LazyFragment() {
         mBinding!!.layoutOrgTop.findViewById<View>(R.id.llRecycle).setOnClickListener {
             firstProcessPoint?.let { p1 ->
                 val shareOrgDetail = if (p1.shareOrgDetail == 1) "0" else "1"
-                updatePointShareOrgDetail(p1.pkid.toString(), shareOrgDetail)
+                if (mBinding!!.llSave.visibility == View.VISIBLE) {
+                    // Unsaved edits stay local; clickSave posts the share flag with the chain.
+                    p1.shareOrgDetail = shareOrgDetail.toInt()
+                    dealProcessPointList()
+                } else {
+                    updatePointShareOrgDetail(p1.pkid.toString(), shareOrgDetail)
+                }
             }
         }
         mBinding!!.layoutOrgTop.findViewById<View>(R.id.btnUpdate).setOnClickListener {
@@ -179,7 +186,13 @@ class FragmentProjectApproveSetting : LazyFragment() {
         mBinding!!.layoutOrgBottom.findViewById<View>(R.id.llRecycle).setOnClickListener {
             lastProcessPoint?.let { p1 ->
                 val shareOrgDetail = if (p1.shareOrgDetail == 1) "0" else "1"
-                updatePointShareOrgDetail(p1.pkid.toString(), shareOrgDetail)
+                if (mBinding!!.llSave.visibility == View.VISIBLE) {
+                    // Unsaved edits stay local; clickSave posts the share flag with the chain.
+                    p1.shareOrgDetail = shareOrgDetail.toInt()
+                    dealProcessPointList()
+                } else {
+                    updatePointShareOrgDetail(p1.pkid.toString(), shareOrgDetail)
+                }
             }
         }
         mBinding!!.layoutOrgBottom.findViewById<View>(R.id.btnUpdate).setOnClickListener {
@@ -384,7 +397,7 @@ class FragmentProjectApproveSetting : LazyFragment() {
                         newPoint.destinationtype = 3
                         newPoint.destinationid = role.pkid.toString()
 
-                        newPoint.pkid = View.generateViewId()
+                        newPoint.pkid = -View.generateViewId()
 
                         var pointList = mResultProcessPointList?.processPointList
                         if (pointList == null) pointList = ArrayList()
@@ -429,19 +442,19 @@ class FragmentProjectApproveSetting : LazyFragment() {
                     // stored as type 2.
                     newPoint.destinationtype = if (org == topOrg) 1 else 2
 
-                    newPoint.pkid = View.generateViewId()
+                    newPoint.pkid = -View.generateViewId()
                     if (isTop) {
                         // 添加到起点，终点除外
-                        pointList.add(0, newPoint)
-                        if (lastProcessPoint != null && !lastProcessPoint!!.destinationid.equals(newPoint.destinationid!!)) {
-                            pointList.add(lastProcessPoint!!)
+                        if (firstProcessPoint != null) {
+                            pointList.removeAt(0)
                         }
+                        pointList.add(0, newPoint)
                     } else {
                         // 添加到终点，起点除外
-                        pointList.add(newPoint)
-                        if (firstProcessPoint != null && !firstProcessPoint!!.destinationid.equals(newPoint.destinationid!!)) {
-                            pointList.add(0, firstProcessPoint!!)
+                        if (lastProcessPoint != null) {
+                            pointList.removeAt(pointList.size - 1)
                         }
+                        pointList.add(newPoint)
                     }
                     mResultProcessPointList?.processPointList = pointList
 

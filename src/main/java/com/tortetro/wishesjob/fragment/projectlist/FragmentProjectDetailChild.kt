@@ -69,7 +69,7 @@ class FragmentProjectDetailChild : LazyFragment() {
         // Type 2 asks for the payment log to reload, and the event value is the project-org id
         // passed to getPayLog.
         if (event.type == 2) {
-            getPayLog(event.value.toString(), mPayLogAdapter!!)
+            mPayLogAdapter?.let { getPayLog(event.value.toString(), it) }
         }
     }
 
@@ -159,7 +159,7 @@ class FragmentProjectDetailChild : LazyFragment() {
         mEtTotal = mBinding.orgLayout.findViewById(R.id.etTotal)
         // The observer is registered before the text watchers. A value already held is applied
         // without a recompute; later values trigger the watchers and refresh the total.
-        mViewModel.projectLiveData.observeForever {
+        mViewModel.projectLiveData.observe(viewLifecycleOwner) {
             it?.let {
                 mEtAmount.setText("${StringUtil.keepDecimalWipe(it.amount)}")
                 mEtPrice.setText("${StringUtil.keepDecimalWipe(it.unitprice)}")

@@ -103,6 +103,7 @@ class FragmentRepertoryAdd : LazyFragment() {
 
                     override fun onError(e: Throwable) {
                         Logger.i("addMaterialStorage -- $e")
+                        SingleToast.show(requireContext(), "保存失败")
                         // RxJava never calls onComplete after onError, so it is called here to
                         // dismiss the loading dialog.
                         onComplete()

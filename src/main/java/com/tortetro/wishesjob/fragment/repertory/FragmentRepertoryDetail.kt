@@ -58,6 +58,7 @@ class FragmentRepertoryDetail : LazyFragment() {
      */
     private val mChangBeiList = ArrayList<ResultMaterialProject>()
     private val mHuiShouList = ArrayList<ResultMaterialProject>()
+    private var mSelectedTab = 0
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         mBinding = DataBindingUtil.inflate(inflater,
@@ -116,6 +117,7 @@ class FragmentRepertoryDetail : LazyFragment() {
 
         // "--" is shown until the first load fills in the totals.
         mBinding.switchMultiButton.setText("备货 --", "回收 --").setOnSwitchListener { position, _ ->
+            mSelectedTab = position
             if (position == 0) {
                 refreshChangBei()
             } else {
@@ -182,7 +184,11 @@ class FragmentRepertoryDetail : LazyFragment() {
                                 mBinding.switchMultiButton.setText("备货 ${mChangBeiList.sumBy { it.amount }}",
                                         "回收 ${mHuiShouList.sumBy { it.amount }}")
 
-                                refreshChangBei()
+                                if (mSelectedTab == 0) {
+                                    refreshChangBei()
+                                } else {
+                                    refreshHuiShou()
+                                }
                             }
 
                             override fun onNext(response: ResultPage<ResultMaterialProject>) {
@@ -206,6 +212,7 @@ class FragmentRepertoryDetail : LazyFragment() {
 
                             override fun onError(e: Throwable) {
                                 Logger.i("getMaterialProjectStorage -- $e")
+                                SingleToast.show(requireContext(), "加载失败")
                                 // Routes errors through onComplete so the loading dialog is
                                 // dismissed and the tabs are rebuilt even on failure.
                                 onComplete()
@@ -280,7 +287,7 @@ class FragmentRepertoryDetail : LazyFragment() {
             }
             // Only a positive count is accepted here. The upper limit is enforced by the text
             // watcher below.
-            if (etCount.text.toString().isNotEmpty() && etCount.text.toString().toInt() > 0) {
+            if (etCount.text.toString().isNotEmpty() && (etCount.text.toString().toIntOrNull() ?: 0) > 0) {
                 sharePopWindow.dismiss()
 
                 // 获取当前库存记录的 id
@@ -416,11 +423,14 @@ class FragmentRepertoryDetail : LazyFragment() {
                                     getMaterialProjectStorage(true, true,
                                             mPageRepository.mPageSize,
                                             mPageRepository.mPageNumber)
+                                } else {
+                                    SingleToast.show(requireContext(), "调出失败")
                                 }
                             }
 
                             override fun onError(e: Throwable) {
                                 Logger.i("materialProjectStorageCall -- $e")
+                                SingleToast.show(requireContext(), "调出失败")
                                 // Errors dismiss the loading dialog through onComplete and do not
                                 // reload.
                                 onComplete()
@@ -450,6 +460,13 @@ class FragmentRepertoryDetail : LazyFragment() {
                         .subscribeWith(object : DisposableSingleObserver<List<ResultBean<String>>>() {
                             override fun onSuccess(resultList: List<ResultBean<String>>) {
                                 (activity as BaseActivity).dismissLoading()
+                                if (resultList.any { it.result != "success" }) {
+                                    SingleToast.show(requireContext(), "部分删除失败")
+                                    getMaterialProjectStorage(true, true,
+                                            mPageRepository.mPageSize,
+                                            mPageRepository.mPageNumber)
+                                    return
+                                }
 
                                 // Leaves the screen first, then posts MessageEvent(15, 0) for any
                                 // subscribers.

@@ -226,6 +226,7 @@ class FragmentRepertoryList : LazyFragment() {
             ApiService.getMaterialsExist(mSearchString, mSearchString2, rows.toString(), page.toString())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
+                .doOnDispose { if(showLoading) (activity as BaseActivity).dismissLoading() }
                 .subscribeWith(object : DisposableObserver<ResultPage<ResultMaterials>>() {
                     override fun onNext(result: ResultPage<ResultMaterials>) {
                         val data = result.rows

@@ -81,11 +81,11 @@ class FragmentRepertoryOutDetail : LazyFragment() {
                 mBinding.rbSystemType.setText("电系统")
             }
             it.srcProject?.let { srcProject ->
-                mBinding.etSiteFrom.setText(srcProject.site?.siteName.toString())
+                mBinding.etSiteFrom.setText(srcProject.site?.siteName?.toString() ?: "")
                 mBinding.etProjectFrom.setText(srcProject.projectName.toString())
             }
             it.desProject?.let { desProject ->
-                mBinding.etSiteIn.setText(desProject.site?.siteName.toString())
+                mBinding.etSiteIn.setText(desProject.site?.siteName?.toString() ?: "")
                 mBinding.etProjectIn.setText(desProject.projectName.toString())
             }
 
@@ -163,6 +163,7 @@ class FragmentRepertoryOutDetail : LazyFragment() {
 
                     override fun onError(e: Throwable) {
                         Logger.i("getApprovalDetailsByTypeAndId5 -- $e")
+                        SingleToast.show(requireContext(), "获取审批流程失败")
                         // RxJava does not call onComplete after onError, so it is called here by
                         // hand to dismiss the loading shown before the request.
                         onComplete()
@@ -202,6 +203,7 @@ class FragmentRepertoryOutDetail : LazyFragment() {
 
                     override fun onError(e: Throwable) {
                         Logger.i("approvalOperate -- $e")
+                        SingleToast.show(requireContext(), "审批提交失败")
                         onComplete()
                     }
 

@@ -172,6 +172,8 @@ class FragmentRoleDetail : LazyFragment() {
                 }
 
                 override fun onError(e: Throwable) {
+                    Logger.i("getAllTreeMenuAndRoleMenu -- $e")
+                    SingleToast.show(requireContext(), "操作失败")
                     // RxJava delivers either onError or onComplete, never both. Without this call
                     // the loading view would stay up after a failure.
                     onComplete()
@@ -451,6 +453,7 @@ class FragmentRoleDetail : LazyFragment() {
             promptView.findViewById<View>(R.id.rlAllData2).visibility = View.VISIBLE
             promptView.findViewById<View>(R.id.rlAllData4).visibility = View.VISIBLE
             if (menu.workloadchangeswitch == 1) {
+                isAllTime = true
                 ivCheck4.setImageResource(R.drawable.ic_square_selected_green)
             }
         }

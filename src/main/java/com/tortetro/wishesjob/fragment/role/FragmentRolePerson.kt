@@ -195,6 +195,9 @@ class FragmentRolePerson : LazyFragment(), IndexBar.OnIndexLetterChangedListener
                 // three-character name yields its last two.
                 holder.tvTag.text =
                     if (item.name.length > 2) item.name.substring(item.name.length - 2) else item.name
+            } else {
+                holder.tvName.text = ""
+                holder.tvTag.text = ""
             }
             // Assigning flags replaces every paint flag, including anti-aliasing, so that is
             // switched back on in the next line.

@@ -327,6 +327,7 @@ class FragmentSalaryAdd : LazyFragment() {
                                 with((activity as SelfSalaryActivity).mListItem) {
                                     this?.user = item.user
                                     this?.totalAmount = item.totalAmount
+                                    this?.totalFinishAmount = item.totalFinishAmount
                                     this?.precost = item.precost
                                 }
                                 EventBus.getDefault().post(MessageEvent(9, 0))

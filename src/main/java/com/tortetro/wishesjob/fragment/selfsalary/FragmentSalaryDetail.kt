@@ -406,6 +406,8 @@ class FragmentSalaryDetail : LazyFragment() {
             chart.animateXY(500, 500)
             chart.legend.isEnabled = false
 
+        } else {
+            chart.clear()
         }
     }
 
@@ -553,6 +555,7 @@ class FragmentSalaryDetail : LazyFragment() {
                             // Otherwise nothing is updated.
                             if (salary.pkid != resultSalary.pkid) {
                                 SingleToast.show(requireContext(), "借支数据错误")
+                                (activity as BaseActivity).dismissLoading()
                                 return
                             }
 

@@ -56,6 +56,7 @@ class FragmentSettlementDetail : LazyFragment() {
     private var tempMoneyResidue = 0.0f//剩余金额=年度总金额-借款金额
     private var projectTotal = 0.0f //项目奖金
     private var projectTotalDay = 0.0f //项目奖金人天总计
+    private var projectBonusLoaded = false
 
     private lateinit var mProjectBonusAdapter: SettlementProjectBonusAdapter
     private val mProjectBonusList: ArrayList<ResultProjectBonus> = ArrayList()//项目奖金
@@ -131,7 +132,7 @@ class FragmentSettlementDetail : LazyFragment() {
         val mListItem = (activity as SelfSettlementActivity).mListItem
         if (mListItem != null) {
             // 用户信息
-            mBinding.tvPerson.text = mListItem.user?.name.toString()
+            mBinding.tvPerson.text = mListItem.user?.name ?: ""
 
             // Preview reads the data held by the activity, while detail mode loads the bill by
             // pkid.
@@ -211,7 +212,7 @@ class FragmentSettlementDetail : LazyFragment() {
         // 展示 结算概况 信息
         //日薪水
         mBinding.etMoneyDay.setText(
-            "￥" + StringUtil.keepDecimalFill(settlement.cost / settlement.workload)
+            "￥" + (if (settlement.workload == 0.0f) "0.00" else StringUtil.keepDecimalFill(settlement.cost / settlement.workload))
         )
         //年度工天
         mBinding.tvYearHour.text =
@@ -272,7 +273,7 @@ class FragmentSettlementDetail : LazyFragment() {
     private fun doSettlement() {
         val mListItem = (activity as SelfSettlementActivity).mListItem
         val mSettlementPreview = (activity as SelfSettlementActivity).mSettlementPreview
-        if (mListItem != null && mSettlementPreview != null) {
+        if (mListItem != null && mSettlementPreview != null && projectBonusLoaded) {
             (activity as BaseActivity).showLoading()
             val fkuser = mListItem.fkuser.toString() //用户主键
             // toInt drops the fraction, so 1234.9 is sent as "1234".
@@ -281,7 +282,7 @@ class FragmentSettlementDetail : LazyFragment() {
             val usercreatedate = mListItem.user?.createdate?:"" //用户创建日期
             val dailySalary =
                 if (mSettlementPreview.workload == 0.0f) "0" else "" + (mSettlementPreview.cost / mSettlementPreview.workload).toInt()
-            // Stays 0 if save is pressed before the project bonus request completes.
+            // Settlement is only sent after the project bonus request has completed.
             val userwordload = StringUtil.keepDecimalWipe(projectTotalDay)  //工天
             val projectbonus = projectTotal.toString()  //项目奖金
             //其它奖金 年度总金额<借款  其它奖金=奖励+借款-年度总金额
@@ -367,11 +368,9 @@ class FragmentSettlementDetail : LazyFragment() {
 
                         override fun onError(e: Throwable) {
                             Logger.i("getSettlementBill -- $e")
-                            // Calling onComplete on failure means the project bonus and pay type
-                            // requests still run even when the bill itself failed. In that case
-                            // moneyYearTotal and tempMoneyResidue stay at their previous values (0
-                            // on a fresh screen).
-                            onComplete()
+                            // On failure the project bonus and pay type requests are not started,
+                            // so only the loading dialog is dismissed here.
+                            (activity as BaseActivity).dismissLoading()
                         }
 
                         override fun onComplete() {
@@ -432,6 +431,7 @@ class FragmentSettlementDetail : LazyFragment() {
                             // doSettlement reads projectTotal and projectTotalDay, so both stay 0
                             // until this request has finished.
                             projectTotal = total
+                            projectBonusLoaded = true
                             // 加上项目奖金的综合金额
                             mBinding.etMoneyTotal.setText("￥" + StringUtil.keepDecimalFill(moneyYearTotal + total))
                             mBinding.etMoneyResidue.setText(

@@ -70,11 +70,11 @@ class FragmentSettlementPreview : LazyFragment() {
                 item.user?.name ?: "",
                 item.user?.inductiondate ?: "",
                 if (mBinding!!.etMoneyDay.text.toString().isNullOrEmpty()) "0"
-                else mBinding!!.etMoneyDay.text.toString().toInt().toString(),
+                else mBinding!!.etMoneyDay.text.toString().toDouble().toInt().toString(),
                 if (mBinding!!.etMoneyBounds.text.toString().isNullOrEmpty()) "0"
-                else mBinding!!.etMoneyBounds.text.toString().toInt().toString(),
+                else mBinding!!.etMoneyBounds.text.toString().toDouble().toInt().toString(),
                 if (mBinding!!.etMoneyWay.text.toString().isNullOrEmpty()) "0"
-                else mBinding!!.etMoneyWay.text.toString().toInt().toString(),
+                else mBinding!!.etMoneyWay.text.toString().toDouble().toInt().toString(),
             )
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(object : DisposableObserver<ResultSettlementPreview>() {
@@ -93,6 +93,7 @@ class FragmentSettlementPreview : LazyFragment() {
                     override fun onError(e: Throwable) {
                         Logger.i("doSettlementPreview -- $e")
                         (activity as BaseActivity).dismissLoading()
+                        SingleToast.show(requireContext(), e.message ?: e.toString())
                     }
                     override fun onComplete() {}
                 })

@@ -159,8 +159,9 @@ object AppRoom {
             list[0].pkid = person.pkid
             list[0].role_name = person.roledescription
             list[0].systemType_name = person.systemtypename
-            // Const.loginUser is left unchanged here.
             userDao.update(list[0])
+            // Refreshes the in-memory copy so loginUser returns the updated values.
+            Const.loginUser = list[0]
         }
     }
 

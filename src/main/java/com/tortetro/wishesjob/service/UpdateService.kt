@@ -37,6 +37,8 @@ class UpdateService : Service() {
     }
 
     private var replyMessenger: Messenger? = null
+    private val retryHandler = Handler(Looper.getMainLooper())
+    private var destroyed = false
     private val mMessenger = Messenger(ServiceHandler(this))
 
     private class ServiceHandler(service: UpdateService) : Handler() {
@@ -66,6 +68,8 @@ class UpdateService : Service() {
     }
 
     override fun onDestroy() {
+        destroyed = true
+        retryHandler.removeCallbacksAndMessages(null)
         super.onDestroy()
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             stopForeground(true)
@@ -137,9 +141,10 @@ class UpdateService : Service() {
                 override fun onError(msg: String) {
                     Logger.i("dev ------------- error " + Thread.currentThread().name)
                     // Retry the download after a short delay
-                    val h = Handler(Looper.getMainLooper())
-                    h.postDelayed({
-                        downApk(url, version, true)
+                    retryHandler.postDelayed({
+                        if (!destroyed) {
+                            downApk(url, version, true)
+                        }
                     }, 5000)
                 }
             })

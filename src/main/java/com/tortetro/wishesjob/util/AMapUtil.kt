@@ -15,7 +15,7 @@ object AMapUtil {
             intent.setPackage(PACKAGE_GAO_DE)
             val uri =
                 Uri.parse("amapuri://route/plan/?sid=&slat=&slon=&sname=我的位置&did=&dlat=$dLat&dlon=$dLon" +
-                        "&dname=$endpoint&dev=0&t=0")
+                        "&dname=${Uri.encode(endpoint)}&dev=0&t=0")
             intent.data = uri
             context.startActivity(intent)
         } else if (AppUtil.isInstallApp(context, AMapUtil.PACKAGE_BAI_DU)) {//如果安装了百度地图

@@ -2,6 +2,7 @@ package com.tortetro.wishesjob.sitemap
 
 import android.content.Intent
 import android.content.pm.PackageInfo
+import android.net.Uri
 import android.view.inputmethod.EditorInfo
 import android.widget.EditText
 import android.widget.Spinner
@@ -77,7 +78,7 @@ class SiteMapTest {
         d.click(R.id.llNav)
         val app = d.external.last()
         assertEquals("com.autonavi.minimap", app.`package`)
-        assertTrue(app.dataString!!, app.dataString!!.contains("dlat=30.6574&dlon=104.0659&dname=天府广场项目部"))
+        assertTrue(app.dataString!!, app.dataString!!.contains("dlat=30.6574&dlon=104.0659&dname=" + Uri.encode("天府广场项目部")))
     }
 
     @Test

@@ -142,10 +142,11 @@ object ChartUtil {
                     // with a next price of 10 gives (12 − 10) / 10 × 100 = 20, shown with an up
                     // arrow.
                     val percent =
-                        if (bean.price > nexPrice) "↑${
+                        if (bean.price == nexPrice) "0.00%"
+                        else if (nexPrice.toDouble() == 0.0) "--"
+                        else if (bean.price > nexPrice) "↑${
                             StringUtil.keepDecimalFill((bean.price - nexPrice) / nexPrice * 100)
                         }%"
-                        else if (bean.price == nexPrice) "0.00%"
                         else "↓${StringUtil.keepDecimalFill((nexPrice - bean.price) / nexPrice * 100)}%"
                     val priceUnit = StringBuilder()
                         .append("￥${StringUtil.keepDecimalFill(bean.price)}")

@@ -37,8 +37,9 @@ public class ExcelUtil {
     private static Row currentRow;
 
     public static String[] readExcelTitle(String filePath){
+        FileInputStream fis = null;
         try {
-            FileInputStream fis = new FileInputStream(filePath);
+            fis = new FileInputStream(filePath);
 
             // Everything after the last dot decides the format; only ".xls" uses HSSF.
             String mFileName = filePath.substring(filePath.lastIndexOf("."), filePath.length());
@@ -50,6 +51,8 @@ public class ExcelUtil {
             currentSheet = currentWorkbook.getSheetAt(0);
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            closeQuietly(fis);
         }
 
         currentSheet = currentWorkbook.getSheetAt(0);
@@ -70,14 +73,14 @@ public class ExcelUtil {
      * exception while reading.
      */
     public static List<ExcelMaterialHouse> readExcelContent(Context context, Object filePath){
-        InputStream input;
+        InputStream input = null;
         try {
             String mFileName;
             if(filePath instanceof String){
                 mFileName = (String) filePath;
                 input = new FileInputStream((String) filePath);
             }else if(filePath instanceof DocumentFile){
-                mFileName = ((DocumentFile) filePath).getUri().toString();
+                mFileName = ((DocumentFile) filePath).getName();
 
                 Logger.i("riri ---------- " + ((DocumentFile) filePath).getName());
                 Logger.i("riri ---------- " + ((DocumentFile) filePath).getType());
@@ -92,9 +95,9 @@ public class ExcelUtil {
             }
 
             Workbook workbook;
-            // Only an exact ".xls" suffix selects the HSSF reader; every other name, including a
-            // content URI, is read as XLSX.
-            if (mFileName.substring(mFileName.lastIndexOf(".")).equals(".xls")) {
+            // Only an exact ".xls" suffix on the file name selects the HSSF reader; every other
+            // name is read as XLSX.
+            if (mFileName != null && mFileName.endsWith(".xls")) {
                 workbook = new HSSFWorkbook(new POIFSFileSystem(input));
                 workbook.getSheetAt(0);
             } else {
@@ -107,7 +110,7 @@ public class ExcelUtil {
             Row row = sheet.getRow(0);
             row.getPhysicalNumberOfCells();
 
-            if(rowNum <= 1){
+            if(rowNum < 1){
                 return null;
             }
             List<ExcelMaterialHouse> result = new ArrayList<>();
@@ -116,6 +119,9 @@ public class ExcelUtil {
             // the bound is inclusive.
             for (int i = 1; i<= rowNum; i++) {
                 row = sheet.getRow(i);
+                if (row == null) {
+                    continue;
+                }
                 ExcelMaterialHouse excelMaterialHouse = new ExcelMaterialHouse();
                 // Columns 0 to 3 map to serial, name, specification and amount; a missing cell
                 // reads as "" so trim never sees null.
@@ -130,6 +136,8 @@ public class ExcelUtil {
         } catch (Exception e) {
             e.printStackTrace();
             return null;
+        } finally {
+            closeQuietly(input);
         }
     }
 
@@ -143,12 +151,17 @@ public class ExcelUtil {
                 case Cell.CELL_TYPE_NUMERIC:
                 case Cell.CELL_TYPE_FORMULA: {
                     //判断cell是否为日期格式
-                    if (HSSFDateUtil.isCellDateFormatted(cell)) {
+                    if (cell.getCellType() == Cell.CELL_TYPE_FORMULA
+                            && cell.getCachedFormulaResultType() == Cell.CELL_TYPE_STRING) {
+                        cellValue = cell.getStringCellValue();
+                    } else if (HSSFDateUtil.isCellDateFormatted(cell)) {
                         //转换为日期格式yyyy-MM-dd
                         cellValue = new SimpleDateFormat("yyyy-MM-dd").format(cell.getDateCellValue());
                     } else {
                         //数字
-                        cellValue = String.valueOf((int)cell.getNumericCellValue());
+                        double numericValue = cell.getNumericCellValue();
+                        cellValue = numericValue == Math.rint(numericValue)
+                                ? String.valueOf((long) numericValue) : String.valueOf(numericValue);
                     }
                     break;
                 }
@@ -191,14 +204,14 @@ public class ExcelUtil {
                 // The separator goes before each record, so the file has no trailing line break
                 // and an empty list yields only the header.
                 stringBuilder.append(newLine);
-                stringBuilder.append(excelMaterialHouse.getSerial());
+                stringBuilder.append(toCsvField(excelMaterialHouse.getSerial()));
                 stringBuilder.append(",");
 
-                stringBuilder.append(excelMaterialHouse.getName());
+                stringBuilder.append(toCsvField(excelMaterialHouse.getName()));
                 stringBuilder.append(",");
-                stringBuilder.append(excelMaterialHouse.getSpecification());
+                stringBuilder.append(toCsvField(excelMaterialHouse.getSpecification()));
                 stringBuilder.append(",");
-                stringBuilder.append(excelMaterialHouse.getAmount());
+                stringBuilder.append(toCsvField(excelMaterialHouse.getAmount()));
             }
             bufferedWriter.write(stringBuilder.toString());
             bufferedWriter.flush();
@@ -209,5 +222,23 @@ public class ExcelUtil {
         }
         // Null means the file could not be written.
         return null;
+    }
+
+    private static String toCsvField(String value) {
+        if (value != null && (value.contains(",") || value.contains("\"")
+                || value.contains("\n") || value.contains("\r"))) {
+            return "\"" + value.replace("\"", "\"\"") + "\"";
+        }
+        return value;
+    }
+
+    private static void closeQuietly(InputStream stream) {
+        if (stream != null) {
+            try {
+                stream.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
     }
 }

@@ -57,13 +57,12 @@ object StorageUtil {
      * Check if you have Android/data storage permissions
      */
     fun isGrantAndroidData(context: Context): Boolean {
-        // On Android 11 and above without all-files access, this opens the settings screen and
-        // returns before any persisted grant is checked.
+        // On Android 11 and above without all-files access, this opens the settings screen; the
+        // persisted grant is checked as usual.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R && !Environment.isExternalStorageManager()) {
             val intent = Intent()
             intent.action = Settings.ACTION_MANAGE_ALL_FILES_ACCESS_PERMISSION
             context.startActivity(intent)
-            return true
         }
         val persistedUriPermissions = context.contentResolver.persistedUriPermissions
         for (uriPermission in persistedUriPermissions) {

@@ -36,6 +36,7 @@ public class BarChartView extends View {
 
     public void setBarTextColor(int barTextColor) {
         this.barTextColor = barTextColor;
+        barTextPaint.setColor(barTextColor);
     }
 
 
@@ -48,10 +49,12 @@ public class BarChartView extends View {
 
 
     /**
-     * barPaint and LegendPaint copy barColor in init, so a later call changes only this field.
+     * barPaint and LegendPaint copy barColor in init, and a later call updates both paints too.
      */
     public void setBarColor(int barColor) {
         this.barColor = barColor;
+        barPaint.setColor(barColor);
+        LegendPaint.setColor(barColor);
     }
 
     // X-axis line width
@@ -149,9 +152,9 @@ public class BarChartView extends View {
         // ascending order
         Collections.sort(sorted);
         // Only reached from onDraw after its empty check, so the list has at least one value. The
-        // largest value is truncated to int, a quarter is added, then the remainder by 10 is added
+        // largest value is truncated to int (at least 1), a quarter is added, then the remainder by 10 is added
         // again. For example, 87.6 gives 87, then 87 + 21 = 108, then 108 + 8 = 116.
-        int max = sorted.get(sorted.size() - 1).intValue();
+        int max = Math.max(1, sorted.get(sorted.size() - 1).intValue());
         int yValue = max + max / 4;
         return yValue + yValue % 10;
     }

@@ -389,8 +389,10 @@ class ChartLineView @JvmOverloads constructor(
     fun updateValue(dataListY: List<Float>, focusPosition :Int) {
         //每次添加数据前，清空集合
         mDataListY.clear()
-        if (dataListY.isEmpty())
+        if (dataListY.isEmpty()) {
+            invalidate()
             return
+        }
         // The focus position is only updated when data is given. A circle is drawn only when it
         // matches an existing point index.
         mFocusPosition = focusPosition

@@ -37,6 +37,8 @@ class ImagePreview : FrameLayout {
 
     var picPath: String? = null
     private var isBase64Pic = false
+    // Decoded files are removed on detach; a caller may restore one after clearImage.
+    private val decodedFiles = ArrayList<String>()
 
     var mListener: PreViewListener? = null
 
@@ -51,9 +53,8 @@ class ImagePreview : FrameLayout {
 
     override fun onDetachedFromWindow() {
         // Only decoded base64 images live in the app's files dir and are removed here
-        if (isBase64Pic && picPath != null && picPath!!.startsWith(context.filesDir.absolutePath)) {
-            File(picPath).delete()
-        }
+        decodedFiles.forEach { File(it).delete() }
+        decodedFiles.clear()
         super.onDetachedFromWindow()
     }
 
@@ -156,6 +157,7 @@ class ImagePreview : FrameLayout {
             // current milliseconds; isBase64Pic marks it for removal on detach.
             picPath = context.filesDir.absolutePath + File.separator + System.currentTimeMillis()
             isBase64Pic = true
+            decodedFiles.add(picPath!!)
             val bs = android.util.Base64.decode(uriData, android.util.Base64.DEFAULT)
             val fos = FileOutputStream(picPath)
             fos.write(bs)
@@ -169,7 +171,7 @@ class ImagePreview : FrameLayout {
     }
 
     fun clearImage() {
-        // After this, onDetachedFromWindow no longer removes a previously decoded base64 file.
+        // A previously decoded base64 file stays listed, so onDetachedFromWindow still removes it.
         isBase64Pic = false
         picPath = null
         ivPicture.setImageDrawable(defaultSrcImage)

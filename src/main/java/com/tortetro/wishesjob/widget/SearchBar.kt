@@ -190,6 +190,7 @@ class SearchBar: FrameLayout {
      * presenter is then refreshed so the popup can show it.
      */
     private fun doSearch() {
+        endTextChanged()
         val word = mEditView.text.toString()
         AppRoom.saveSearchHistory(word, mSearchType.name)
         mPresenter?.refreshData()

@@ -102,7 +102,7 @@ public class MaterialPartitionPresenter extends TextPresenter {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        analysisMaterialPartition(new String[0]);
                     }
 
                     @Override

@@ -88,14 +88,16 @@ public class MaterialSpecificationPresenter extends TextPresenter {
             @Override
             public void subscribe(ObservableEmitter<List<String>> emitter) throws Exception {
 
-                for (ResultMaterials resultMaterials : list) {
-                    List<String> specifications = mSpecificationMap.get(resultMaterials.getName());
-                    if (specifications == null) {
-                        specifications = new ArrayList<>();
-                        mSpecificationMap.put(resultMaterials.getName(), specifications);
-                    }
-                    if (specifications.contains(resultMaterials.getSpecification()) == false) {
-                        specifications.add(resultMaterials.getSpecification());
+                synchronized (mSpecificationMap) {
+                    for (ResultMaterials resultMaterials : list) {
+                        List<String> specifications = mSpecificationMap.get(resultMaterials.getName());
+                        if (specifications == null) {
+                            specifications = new ArrayList<>();
+                            mSpecificationMap.put(resultMaterials.getName(), specifications);
+                        }
+                        if (specifications.contains(resultMaterials.getSpecification()) == false) {
+                            specifications.add(resultMaterials.getSpecification());
+                        }
                     }
                 }
                 emitter.onComplete();
@@ -114,19 +116,23 @@ public class MaterialSpecificationPresenter extends TextPresenter {
                     @Override
                     public void onComplete() {
                         dismissLoadingView();
-                        List<String> specificationList = mSpecificationMap.get(mMaterialName);
-                        if (specificationList == null) {
-                            return;
-                        }
-                        Collections.sort(specificationList, new Comparator<String>() {
-
-                            final Collator collator = Collator.getInstance(Locale.CHINA);
-
-                            @Override
-                            public int compare(String o1, String o2) {
-                                return collator.compare(o1, o2);
+                        List<String> specificationList;
+                        synchronized (mSpecificationMap) {
+                            List<String> stored = mSpecificationMap.get(mMaterialName);
+                            if (stored == null) {
+                                return;
                             }
-                        });
+                            Collections.sort(stored, new Comparator<String>() {
+
+                                final Collator collator = Collator.getInstance(Locale.CHINA);
+
+                                @Override
+                                public int compare(String o1, String o2) {
+                                    return collator.compare(o1, o2);
+                                }
+                            });
+                            specificationList = new ArrayList<>(stored);
+                        }
                         setTextList(specificationList);
                     }
                 }));
@@ -147,6 +153,8 @@ public class MaterialSpecificationPresenter extends TextPresenter {
                         if (t.getRows() != null && t.getRows().size() > 0) {
                             Const.INSTANCE.setMaterialList(t.getRows());
                             analysisMaterialSpecification(t.getRows());
+                        } else {
+                            dismissLoadingView();
                         }
                     }
 

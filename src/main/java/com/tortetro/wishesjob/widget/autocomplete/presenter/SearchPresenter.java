@@ -34,6 +34,7 @@ public class SearchPresenter extends RecyclerViewPresenter<String> {
 
     public SearchPresenter(Context context) {
         super(context);
+        adapter = new Adapter();
     }
 
     public SearchPresenter(Context context, SearchType type) {

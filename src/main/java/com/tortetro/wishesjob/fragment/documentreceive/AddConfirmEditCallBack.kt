@@ -16,6 +16,7 @@ class AddConfirmEditCallBack(
     override fun onSave(existPartition: ResultMaterialRequisition?, isNew: Boolean) {
         var groupPosition = 0
         var childPosition = 0
+        var toSave = material
         if (isNew) {
             samePartition?.apply {
                 mIsExpand = true
@@ -50,6 +51,7 @@ class AddConfirmEditCallBack(
                         quantity =
                             quantity.plus(newMaterial.quantity)
                         description = newMaterial.description
+                        if (pkid != 0) toSave = this
                     }
                 }
                 mIsExpand = true
@@ -73,7 +75,7 @@ class AddConfirmEditCallBack(
             // The local list changes before this server update; on failure, this callback only
             // shows a toast.
             clickUpdate(
-                material,
+                toSave,
                 AddConfirmFailureToast(fragment)
             )
         }

@@ -60,7 +60,7 @@ class MaterialDocAddContenter(val material: ResultMaterialRequisition.MaterialRe
         }
         btnSure.setOnClickListener {
             if (etName.text.isEmpty() || etSpecification.text.isEmpty()
-                || etUnit.text.isEmpty() || etAmount.text.isEmpty()) {
+                || etUnit.text.isEmpty() || etAmount.text.toString().toFloatOrNull() == null) {
                 SingleToast.show(context, R.string.app_toast_write_whole)
                 return@setOnClickListener
             }

@@ -37,11 +37,11 @@ class FragmentLoginByFace : LazyFragment() {
 
             // Only the exact value set in the else branch counts as visible. Any other type,
             // including the initial one, counts as hidden, so the first tap reveals the text.
-            if (mBinding.etVerifyIdCard.inputType == InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD) {
+            if (mBinding.etVerifyIdCard.inputType == (InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD)) {
                 mBinding.etVerifyIdCard.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PASSWORD
                 mBinding.ivEyeToggle.setImageResource(R.drawable.ic_eye_closed)
             } else {
-                mBinding.etVerifyIdCard.inputType = InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD
+                mBinding.etVerifyIdCard.inputType = (InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD)
                 mBinding.ivEyeToggle.setImageResource(R.drawable.ic_eye_open)
             }
             // Changing inputType can move the cursor, so put it back after the last character.

@@ -47,12 +47,12 @@ class FragmentLoginByPwd: LazyFragment() {
 
     override fun lazyInit() {
         mBinding.ivEyeToggle.setOnClickListener {
-            // 0x90: visible password text, 0x81: hidden password text
-            if (mBinding.etVerifyPwd.inputType == 0x90) {
+            // 0x91: visible password text, 0x81: hidden password text
+            if (mBinding.etVerifyPwd.inputType == 0x91) {
                 mBinding.etVerifyPwd.inputType = 0x81
                 mBinding.ivEyeToggle.setImageResource(R.drawable.ic_eye_closed)
             } else {
-                mBinding.etVerifyPwd.inputType = 0x90
+                mBinding.etVerifyPwd.inputType = 0x91
                 mBinding.ivEyeToggle.setImageResource(R.drawable.ic_eye_open)
             }
             // Changing inputType moves the cursor, so it is put back at the end of the text.

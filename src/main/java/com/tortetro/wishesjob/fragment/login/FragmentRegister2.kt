@@ -108,11 +108,11 @@ class FragmentRegister2 : LazyFragment() {
 
         //眼睛可见😑模式切换
         mBinding.ivEyeToggle.setOnClickListener {
-            if (mBinding.etEntryPwd.inputType == 144) {
+            if (mBinding.etEntryPwd.inputType == 145) {
                 mBinding.etEntryPwd.inputType = 129
                 mBinding.ivEyeToggle.setImageResource(R.drawable.ic_eye_closed)
             } else {
-                mBinding.etEntryPwd.inputType = 144
+                mBinding.etEntryPwd.inputType = 145
                 mBinding.ivEyeToggle.setImageResource(R.drawable.ic_eye_open)
             }
             // Moves the cursor back to the end of the text after the input type changes.

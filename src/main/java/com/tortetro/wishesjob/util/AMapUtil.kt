@@ -26,7 +26,7 @@ object AMapUtil {
             val uri =Uri.parse(
                     "baidumap://map/direction?region=" +
                             "&origin=" +
-                            "&destination=name:"+endpoint+"|latlng:"+dLat+","+dLon+"&coord_type=wgs84" +
+                            "&destination=name:"+Uri.encode(endpoint)+"|latlng:"+dLat+","+dLon+"&coord_type=wgs84" +
                             "&mode=driving" +
                             "&src=" + context.packageName
             )

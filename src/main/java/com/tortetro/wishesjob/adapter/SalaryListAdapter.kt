@@ -33,7 +33,7 @@ class SalaryListAdapter(
         super.onBindViewHolder(holder, position)
         val salary = dataList[position]
         //名称
-        holder.tvName.text = salary.user?.name.toString()
+        holder.tvName.text = salary.user?.name ?: ""
         //已支出
         holder.tvShouKun.text = "已支出：¥${salary.totalFinishAmount}"
         //计划预支

@@ -236,7 +236,7 @@ class FragmentSalaryDetail : LazyFragment() {
 
         if (mListItem != null) {
 
-            mBinding.tvName.text = mListItem.user?.name.toString()
+            mBinding.tvName.text = mListItem.user?.name ?: ""
             mBinding.tvShouKun.text = "已支出：¥" + mListItem.totalFinishAmount
             mBinding.tvJiHua.text = "¥" + mListItem.precost
 

@@ -40,7 +40,7 @@ class FragmentSalaryLoanDetail : LazyFragment() {
         // defaults.
         val mListItem = (activity as SelfSalaryActivity).mListItem
         mListItem?.let { item ->
-            mBinding.tvName.text = item.user?.name.toString()
+            mBinding.tvName.text = item.user?.name ?: ""
             mBinding.tvShouKun.text = "已支出：¥${item.totalFinishAmount}"
             mBinding.tvJiHua.text = "¥${item.precost}"
             // The guard avoids dividing by a zero plan. The fraction is truncated: 250 of 1000

@@ -49,7 +49,7 @@ class FragmentSettlementPreview : LazyFragment() {
 
     private fun initData() {
         (activity as SelfSettlementActivity).mListItem?.let {
-            mBinding!!.tvPerson.text = it.user?.name.toString()
+            mBinding!!.tvPerson.text = it.user?.name ?: ""
             // A missing cost is shown as 0.
             mBinding!!.etMoneyDay.setText(StringUtil.keepDecimalWipe(it.user?.cost ?: 0f).toString())
             mBinding!!.etMoneyWay.setText(StringUtil.keepDecimalWipe(it.travellingExpens).toString())
@@ -132,7 +132,7 @@ class FragmentSettlementPreview : LazyFragment() {
     }
 
     private fun showPop() {
-        val selfName = (activity as SelfSettlementActivity).mListItem?.let { it.user?.name.toString() } ?: ""
+        val selfName = (activity as SelfSettlementActivity).mListItem?.let { it.user?.name } ?: ""
         // Adds up the prices of all unreturned devices, e.g. 100.5 and 20 give 120.5.
         var sumPrice = 0f
         tempCheckSettlement?.deviceList?.forEach {

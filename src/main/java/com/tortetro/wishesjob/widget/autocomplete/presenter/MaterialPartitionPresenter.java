@@ -97,6 +97,8 @@ public class MaterialPartitionPresenter extends TextPresenter {
                     public void onNext(ResultMaterialPartition t) {
                         if (t.getPartitionList() != null && t.getPartitionList().length > 0) {
                             analysisMaterialPartition(t.getPartitionList());
+                        } else {
+                            analysisMaterialPartition(new String[0]);
                         }
                     }
 

@@ -174,7 +174,10 @@ class DailyWorkLoadContenter(val data: List<ResultWordLoadsDaily>) :
         xAxis.isCenterAxisLabels = false //标签不居中
         xAxis.setDrawLabels(true)
         xAxis.granularity = 1f //设置最小间隔，防止当放大时，出现重复标签。
-        xAxis.labelCount = xValues.size
+        // One label per day up to the library's limit of 25 labels; longer ranges label every
+        // few days, always on whole days.
+        xAxis.granularity = maxOf(1, (xValues.size + 24) / 25).toFloat()
+        xAxis.labelCount = minOf(xValues.size, 25)
         val axisLeft: YAxis = chart.axisLeft
         axisLeft.isEnabled = false
         axisLeft.setDrawAxisLine(true)

@@ -36,8 +36,7 @@ class DeliveryRecordAdapter(
         // A null user shows the literal text "null", because the template does not turn null into
         // a blank.
         holder.tvUser.text = "${resultSend.user?.name}"
-        // Statuses 0 and 1 both show 审批中. Any other value sets nothing, so the state view keeps
-        // what an earlier binding left on it.
+        // Statuses 0 and 1 both show 审批中. Any other value clears the state view.
         when (resultSend.status) {
             0 -> {
                 holder.tvState.setTextColor(ContextCompat.getColor(holder.itemView.context, R.color.app_pay_state_ing))
@@ -55,6 +54,11 @@ class DeliveryRecordAdapter(
             2 -> {
                 holder.tvState.text = "完成"
                 holder.tvState.setTextColor(ContextCompat.getColor(holder.itemView.context, R.color.app_pay_state_ok))
+                holder.tvState.setBackgroundResource(0)
+            }
+
+            else -> {
+                holder.tvState.text = ""
                 holder.tvState.setBackgroundResource(0)
             }
         }

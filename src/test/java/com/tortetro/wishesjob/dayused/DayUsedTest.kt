@@ -105,4 +105,18 @@ class DayUsedTest {
         d.waitUntil("the record deleted") { d.store.table("expense").isEmpty() }
         d.waitForText("暂无数据")
     }
+
+    @Test
+    fun z3_anIncomeIsSavedAsIncome() {
+        d.openTile("日常开支")
+        d.waitForText("筛查")
+        d.click(R.id.fab)
+        d.waitForText("保存")
+        d.type(R.id.etPrice, "500")
+        d.type(R.id.etDesc, "押金退回")
+        d.click(R.id.rgTypeIn)
+        d.click("保存")
+        d.waitForText("押金退回")
+        assertEquals("2", d.store.table("expense").single()["expensetype"].toString())
+    }
 }

@@ -73,6 +73,17 @@ class JobContentTest {
     }
 
     @Test
+    fun j2_savingKeepsTheType() {
+        openContents()
+        d.click("贴砖")
+        d.waitForText("主工")
+        d.type(R.id.tvZhuTi, "6")
+        d.click("修改")
+        d.waitUntil("the saved content") { contents("贴砖").any { it["attrPhyscal"] == "6" } }
+        assertTrue(contents("贴砖").all { it["fksystemtype"].toString() == "3" })
+    }
+
+    @Test
     fun j3_addContent() {
         openContents()
         d.click(R.id.btnAdd)

@@ -128,6 +128,17 @@ class PersonTest {
         d.waitForText("工作经验")
     }
 
+    @Test
+    fun s4_savingKeepsTheWorkersTrade() {
+        openStaff()
+        d.click("李明")
+        d.waitUntil("the worker's details") { d.byId<LineChart>(R.id.chartLineView).data != null }
+        d.type(R.id.etPrice, "300")
+        d.click("修改")
+        d.waitUntil("the saved worker") { user("李明")["cost"] == 300.0 }
+        assertEquals("2", user("李明")["fksystemtype"].toString())
+    }
+
     /** What the stand-in refuses: a phone already registered, a tracker that another worker holds. */
     @Test
     fun s3_s4_refusals() {

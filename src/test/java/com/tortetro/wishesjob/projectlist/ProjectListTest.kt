@@ -167,6 +167,7 @@ class ProjectListTest {
         d.click("保存")
         d.waitForText("外墙保温")
         d.waitForText("￥116000.00")
+        assertNull(d.find("保存中.."))
         val sub = d.store.table("project").first { it["name"] == "外墙保温" }
         val map = d.store.table("projectOrgMap").first { it["fkproject"] == sub["pkid"] }
         assertEquals(listOf(1L, 800.0, 45.0), listOf((map["payType"] as Number).toLong(), map["amount"], map["unitprice"]))

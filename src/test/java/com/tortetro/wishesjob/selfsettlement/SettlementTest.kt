@@ -26,13 +26,14 @@ class SettlementTest {
         "price" to 350.0, "fkOrganization" to 1L, "fkUserId" to 3L, "fkUserName" to "王强", "isDel" to 0L, "bindDate" to day(1, 2)))
 
     /** From the settlement tile to 王强's pending settlement, then its preview's confirm. */
-    private fun preview() {
+    private fun preview(bonus: String? = null) {
         d.openTile("结算管理")
         d.waitForText("王强")
         d.click("王强")
         d.waitForText("待结算工资：￥900.00")
         d.click("待结算工资：￥900.00")
         d.waitForText("日薪")
+        bonus?.let { d.type(R.id.etMoneyBounds, it) }
         d.click("确认")
     }
 
@@ -73,6 +74,13 @@ class SettlementTest {
         assertNotNull(d.find("￥900.00"))
         d.waitForText("￥3700.00") // with the bonus, 10 × 280
         assertNotNull(d.find("￥2800.00"))
+    }
+
+    @Test
+    fun ab3_aDecimalBonusInThePreview() {
+        threeDays()
+        preview(bonus = "150.5")
+        d.waitForText("生成结算单")
     }
 
     @Test

@@ -3,6 +3,7 @@ package com.tortetro.wishesjob.fragment.login
 import android.content.Intent
 import android.graphics.Color
 import android.os.Bundle
+import android.text.InputType
 import android.text.SpannableString
 import android.text.Spanned
 import android.text.TextPaint
@@ -47,12 +48,11 @@ class FragmentLoginByPwd: LazyFragment() {
 
     override fun lazyInit() {
         mBinding.ivEyeToggle.setOnClickListener {
-            // 0x91: visible password text, 0x81: hidden password text
-            if (mBinding.etVerifyPwd.inputType == 0x91) {
-                mBinding.etVerifyPwd.inputType = 0x81
+            if (mBinding.etVerifyPwd.inputType == (InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD)) {
+                mBinding.etVerifyPwd.inputType = (InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PASSWORD)
                 mBinding.ivEyeToggle.setImageResource(R.drawable.ic_eye_closed)
             } else {
-                mBinding.etVerifyPwd.inputType = 0x91
+                mBinding.etVerifyPwd.inputType = (InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD)
                 mBinding.ivEyeToggle.setImageResource(R.drawable.ic_eye_open)
             }
             // Changing inputType moves the cursor, so it is put back at the end of the text.

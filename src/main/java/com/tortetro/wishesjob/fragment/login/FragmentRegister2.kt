@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
+import android.text.InputType
 import android.text.TextUtils
 import android.view.Gravity
 import android.view.LayoutInflater
@@ -108,11 +109,11 @@ class FragmentRegister2 : LazyFragment() {
 
         //眼睛可见😑模式切换
         mBinding.ivEyeToggle.setOnClickListener {
-            if (mBinding.etEntryPwd.inputType == 145) {
-                mBinding.etEntryPwd.inputType = 129
+            if (mBinding.etEntryPwd.inputType == (InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD)) {
+                mBinding.etEntryPwd.inputType = (InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PASSWORD)
                 mBinding.ivEyeToggle.setImageResource(R.drawable.ic_eye_closed)
             } else {
-                mBinding.etEntryPwd.inputType = 145
+                mBinding.etEntryPwd.inputType = (InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD)
                 mBinding.ivEyeToggle.setImageResource(R.drawable.ic_eye_open)
             }
             // Moves the cursor back to the end of the text after the input type changes.

@@ -49,7 +49,7 @@ class FragmentSettlementPreview : LazyFragment() {
 
     private fun initData() {
         (activity as SelfSettlementActivity).mListItem?.let {
-            mBinding!!.tvPerson.text = it.user?.name.toString()
+            mBinding!!.tvPerson.text = it.user?.name ?: ""
             // A missing cost is shown as 0.
             mBinding!!.etMoneyDay.setText(StringUtil.keepDecimalWipe(it.user?.cost ?: 0f).toString())
             mBinding!!.etMoneyWay.setText(StringUtil.keepDecimalWipe(it.travellingExpens).toString())
@@ -70,11 +70,11 @@ class FragmentSettlementPreview : LazyFragment() {
                 item.user?.name ?: "",
                 item.user?.inductiondate ?: "",
                 if (mBinding!!.etMoneyDay.text.toString().isNullOrEmpty()) "0"
-                else mBinding!!.etMoneyDay.text.toString().toInt().toString(),
+                else mBinding!!.etMoneyDay.text.toString().toDouble().toInt().toString(),
                 if (mBinding!!.etMoneyBounds.text.toString().isNullOrEmpty()) "0"
-                else mBinding!!.etMoneyBounds.text.toString().toInt().toString(),
+                else mBinding!!.etMoneyBounds.text.toString().toDouble().toInt().toString(),
                 if (mBinding!!.etMoneyWay.text.toString().isNullOrEmpty()) "0"
-                else mBinding!!.etMoneyWay.text.toString().toInt().toString(),
+                else mBinding!!.etMoneyWay.text.toString().toDouble().toInt().toString(),
             )
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(object : DisposableObserver<ResultSettlementPreview>() {
@@ -93,6 +93,7 @@ class FragmentSettlementPreview : LazyFragment() {
                     override fun onError(e: Throwable) {
                         Logger.i("doSettlementPreview -- $e")
                         (activity as BaseActivity).dismissLoading()
+                        SingleToast.show(requireContext(), e.message ?: e.toString())
                     }
                     override fun onComplete() {}
                 })
@@ -131,7 +132,7 @@ class FragmentSettlementPreview : LazyFragment() {
     }
 
     private fun showPop() {
-        val selfName = (activity as SelfSettlementActivity).mListItem?.let { it.user?.name.toString() } ?: ""
+        val selfName = (activity as SelfSettlementActivity).mListItem?.let { it.user?.name } ?: ""
         // Adds up the prices of all unreturned devices, e.g. 100.5 and 20 give 120.5.
         var sumPrice = 0f
         tempCheckSettlement?.deviceList?.forEach {

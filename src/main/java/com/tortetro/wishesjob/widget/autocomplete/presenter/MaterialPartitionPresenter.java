@@ -97,12 +97,14 @@ public class MaterialPartitionPresenter extends TextPresenter {
                     public void onNext(ResultMaterialPartition t) {
                         if (t.getPartitionList() != null && t.getPartitionList().length > 0) {
                             analysisMaterialPartition(t.getPartitionList());
+                        } else {
+                            analysisMaterialPartition(new String[0]);
                         }
                     }
 
                     @Override
                     public void onError(Throwable e) {
-
+                        analysisMaterialPartition(new String[0]);
                     }
 
                     @Override

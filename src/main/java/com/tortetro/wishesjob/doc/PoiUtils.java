@@ -6,7 +6,6 @@ import com.orhanobut.logger.Logger;
 import com.tortetro.wishesjob.model.net.ResultMaterialRequisition;
 import com.tortetro.wishesjob.util.StringUtil;
 
-import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
@@ -17,6 +16,7 @@ import java.util.Map;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+import org.apache.poi.util.IOUtils;
 import org.apache.poi.xwpf.usermodel.XWPFDocument;
 import org.apache.poi.xwpf.usermodel.XWPFParagraph;
 import org.apache.poi.xwpf.usermodel.XWPFRun;
@@ -45,12 +45,12 @@ public class PoiUtils {
             is.close();
         } catch (Exception e) {
             e.printStackTrace();
-            closeQuietly(fos);
+            IOUtils.closeQuietly(fos);
             new File(targetFilePath).delete();
         } finally {
-            closeQuietly(fos);
-            closeQuietly(document);
-            closeQuietly(is);
+            IOUtils.closeQuietly(fos);
+            IOUtils.closeQuietly(document);
+            IOUtils.closeQuietly(is);
         }
     }
 
@@ -74,23 +74,12 @@ public class PoiUtils {
             is.close();
         } catch (Exception e) {
             e.printStackTrace();
-            closeQuietly(fos);
+            IOUtils.closeQuietly(fos);
             new File(targetFilePath).delete();
         } finally {
-            closeQuietly(fos);
-            closeQuietly(document);
-            closeQuietly(is);
-        }
-    }
-
-    private static void closeQuietly(Closeable c) {
-        if (c == null) {
-            return;
-        }
-        try {
-            c.close();
-        } catch (Exception e) {
-            e.printStackTrace();
+            IOUtils.closeQuietly(fos);
+            IOUtils.closeQuietly(document);
+            IOUtils.closeQuietly(is);
         }
     }
 

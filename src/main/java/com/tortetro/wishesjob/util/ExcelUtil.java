@@ -26,6 +26,7 @@ import org.apache.poi.ss.usermodel.Cell;
 import org.apache.poi.ss.usermodel.Row;
 import org.apache.poi.ss.usermodel.Sheet;
 import org.apache.poi.ss.usermodel.Workbook;
+import org.apache.poi.util.IOUtils;
 import org.apache.poi.xssf.usermodel.XSSFWorkbook;
 
 public class ExcelUtil {
@@ -52,7 +53,7 @@ public class ExcelUtil {
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
-            closeQuietly(fis);
+            IOUtils.closeQuietly(fis);
         }
 
         currentSheet = currentWorkbook.getSheetAt(0);
@@ -137,7 +138,7 @@ public class ExcelUtil {
             e.printStackTrace();
             return null;
         } finally {
-            closeQuietly(input);
+            IOUtils.closeQuietly(input);
         }
     }
 
@@ -230,15 +231,5 @@ public class ExcelUtil {
             return "\"" + value.replace("\"", "\"\"") + "\"";
         }
         return value;
-    }
-
-    private static void closeQuietly(InputStream stream) {
-        if (stream != null) {
-            try {
-                stream.close();
-            } catch (IOException e) {
-                e.printStackTrace();
-            }
-        }
     }
 }

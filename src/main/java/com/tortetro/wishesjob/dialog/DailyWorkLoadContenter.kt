@@ -173,10 +173,9 @@ class DailyWorkLoadContenter(val data: List<ResultWordLoadsDaily>) :
         xAxis.setDrawGridLines(false)
         xAxis.isCenterAxisLabels = false //标签不居中
         xAxis.setDrawLabels(true)
-        xAxis.granularity = 1f //设置最小间隔，防止当放大时，出现重复标签。
         // One label per day up to the library's limit of 25 labels; longer ranges label every
         // few days, always on whole days.
-        xAxis.granularity = maxOf(1, (xValues.size + 24) / 25).toFloat()
+        xAxis.granularity = maxOf(1, (xValues.size + 24) / 25).toFloat() //设置最小间隔，防止当放大时，出现重复标签。
         xAxis.labelCount = minOf(xValues.size, 25)
         val axisLeft: YAxis = chart.axisLeft
         axisLeft.isEnabled = false

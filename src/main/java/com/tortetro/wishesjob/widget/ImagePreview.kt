@@ -36,7 +36,6 @@ class ImagePreview : FrameLayout {
     private lateinit var ivDelete: ImageView
 
     var picPath: String? = null
-    private var isBase64Pic = false
     // Decoded files are removed on detach; a caller may restore one after clearImage.
     private val decodedFiles = ArrayList<String>()
 
@@ -154,9 +153,8 @@ class ImagePreview : FrameLayout {
             }).load(uriData).preload()
         } else {
             // Anything not starting with "http" is decoded as base64 into a file named by the
-            // current milliseconds; isBase64Pic marks it for removal on detach.
+            // current milliseconds; decodedFiles marks it for removal on detach.
             picPath = context.filesDir.absolutePath + File.separator + System.currentTimeMillis()
-            isBase64Pic = true
             decodedFiles.add(picPath!!)
             val bs = android.util.Base64.decode(uriData, android.util.Base64.DEFAULT)
             val fos = FileOutputStream(picPath)
@@ -172,7 +170,6 @@ class ImagePreview : FrameLayout {
 
     fun clearImage() {
         // A previously decoded base64 file stays listed, so onDetachedFromWindow still removes it.
-        isBase64Pic = false
         picPath = null
         ivPicture.setImageDrawable(defaultSrcImage)
         ivDelete.visibility = View.GONE

@@ -54,7 +54,7 @@ class MaterialDocBackAddContenter constructor(val material: ResultMaterialRequis
         btnSure.setOnClickListener {
             // All four fields must be non-empty. Otherwise a toast is shown and material is left
             // unchanged.
-            if (etName.text.isEmpty() || etSpecification.text.isEmpty() || etUnit.text.isEmpty() || etAmount.text.isEmpty() || etAmount.text.toString().toFloatOrNull() == null) {
+            if (etName.text.isEmpty() || etSpecification.text.isEmpty() || etUnit.text.isEmpty() || etAmount.text.toString().toFloatOrNull() == null) {
                 SingleToast.show(context, R.string.app_toast_write_whole)
                 return@setOnClickListener
             }

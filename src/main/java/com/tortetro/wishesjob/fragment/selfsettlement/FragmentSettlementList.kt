@@ -4,7 +4,6 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import android.widget.Toast
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.orhanobut.logger.Logger
@@ -208,7 +207,7 @@ class FragmentSettlementList : LazyFragment() {
 
             override fun onError(e: Throwable) {
                 Logger.i("getUserSettlementList -- " + e.toString())
-                Toast.makeText(requireContext(), e.localizedMessage ?: e.toString(), Toast.LENGTH_SHORT).show()
+                SingleToast.show(requireContext(), e.localizedMessage ?: e.toString())
                 // RxJava does not call onComplete after onError, so it is called here to finish
                 // the refresh state, clear isLoading and update the empty view.
                 onComplete()

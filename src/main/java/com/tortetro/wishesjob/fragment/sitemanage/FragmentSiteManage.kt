@@ -6,7 +6,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.AdapterView
 import android.widget.ArrayAdapter
-import android.widget.Toast
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.orhanobut.logger.Logger
@@ -264,7 +263,7 @@ class FragmentSiteManage : LazyFragment() {
         }
         override fun onError(e: Throwable) {
             Logger.i("riri --searchSiteWithProject -- $e")
-            Toast.makeText(requireContext(), "加载失败", Toast.LENGTH_SHORT).show()
+            SingleToast.show(requireContext(), "加载失败")
             // Errors are logged and shown in a toast. Calling onComplete still dismisses the loading dialog, ends
             // the refresh or load-more animation and clears isLoading, so later loads are not
             // blocked.

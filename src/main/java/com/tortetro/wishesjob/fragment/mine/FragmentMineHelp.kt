@@ -4,12 +4,12 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import android.widget.Toast
 import androidx.databinding.DataBindingUtil
 import cn.jzvd.Jzvd
 import com.tortetro.wishesjob.R
 import com.tortetro.wishesjob.databinding.FragmentMineHelpBinding
 import com.tortetro.wishesjob.fragment.base.LazyFragment
+import com.tortetro.wishesjob.util.SingleToast
 import com.tortetro.wishesjob.util.Utils
 import io.reactivex.Observable
 import io.reactivex.ObservableOnSubscribe
@@ -74,7 +74,7 @@ class FragmentMineHelp : LazyFragment() {
                 }
 
                 override fun onError(e: Throwable) {
-                    activity?.let { Toast.makeText(it, "视频加载失败", Toast.LENGTH_SHORT).show() }
+                    activity?.let { SingleToast.show(it, "视频加载失败") }
                 }
 
                 override fun onComplete() {

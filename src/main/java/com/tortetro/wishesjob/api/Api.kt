@@ -1886,7 +1886,7 @@ interface Api {
     /**
      *     更新人员信息
      */
-    @POST("http://gps.example:3000/map-cloud/api/cstz/gpsDevice/updateGpsDeviceWithPerson")
+    @POST("https://gps.example:3000/map-cloud/api/cstz/gpsDevice/updateGpsDeviceWithPerson")
     fun updateGpsDeviceWithPerson(
         @Body queryBody: RequestBody
     ): Observable<ResultBean<String>>
@@ -1895,7 +1895,7 @@ interface Api {
     /**
      *     获取用户的gps订单
      */
-    @POST("http://gps.example:3000/map-cloud/api/cstz/order/getGpsOrderByUser")
+    @POST("https://gps.example:3000/map-cloud/api/cstz/order/getGpsOrderByUser")
     fun getGpsOrderByUser(
         @Body queryBody: RequestBody
     ): Observable<ResultData<List<ResultGpsOrder>>>
@@ -1904,7 +1904,7 @@ interface Api {
     /**
      *     获取gps跟踪信息
      */
-    @POST("http://gps.example:3000/map-cloud/api/cstz/gpsDevice/getGpsLogInfo")
+    @POST("https://gps.example:3000/map-cloud/api/cstz/gpsDevice/getGpsLogInfo")
     fun getGpsLogInfo(
         @Body queryBody: RequestBody
     ): Observable<ResultData<List<ResultKpiGpsInfo>>>
@@ -1928,7 +1928,7 @@ interface Api {
         @PartMap queryBody: Map<String, RequestBody>?
     ): Observable<ResultBean<String>>
 
-    @POST("http://gps.example:3000/map-cloud/api/cstz/order/addGpsOrder")
+    @POST("https://gps.example:3000/map-cloud/api/cstz/order/addGpsOrder")
     fun addGpsOrder(
         @Body queryBody: RequestBody
     ): Observable<ResultBean<Boolean>>

@@ -17,6 +17,8 @@ import android.widget.Toast
 import androidx.core.content.FileProvider
 import androidx.test.core.app.ApplicationProvider
 import backend.BackendServer
+import backend.Call
+import backend.HttpError
 import backend.Store
 import com.tortetro.wishesjob.activity.SplashActivity
 import com.tortetro.wishesjob.constant.Const
@@ -272,6 +274,15 @@ class AppDriver {
         return ShadowToast.getTextOfLatestToast()?.takeIf { it.isNotEmpty() }
             ?: toast.view?.let { v -> views(v, shownOnly = false).firstNotNullOfOrNull { (it as? TextView)?.text?.toString() } }
             ?: (toast.view as? TextView)?.text?.toString()
+    }
+
+    /** The next call of [path] fails as the server's error; later ones reach the stand-in as before. */
+    fun failOnce(path: String) {
+        @Suppress("UNCHECKED_CAST")
+        val routes = BackendServer::class.java.getDeclaredField("routes").apply { isAccessible = true }.get(server) as MutableMap<String, (Call) -> Any?>
+        val route = routes.getValue(path)
+        var failed = false
+        routes[path] = { call -> if (failed) route(call) else { failed = true; throw HttpError(503, "unavailable") } }
     }
 
     /** Ends the app's activities and the stand-in. */

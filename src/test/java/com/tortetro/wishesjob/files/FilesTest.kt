@@ -93,6 +93,21 @@ class FilesTest {
     }
 
     @Test
+    fun ae1_budgetImportTriedAgainAfterAFailureSendsEveryRow() {
+        handOver("预算.xlsx", xlsx(listOf("水泥", "P.O42.5", "袋", "40", ""), listOf("钢筋", "HRB400 Φ12", "吨", "3", "")))
+        d.click("导入材料预算")
+        d.waitForText("HRB400 Φ12")
+        d.failOnce("/site/addMaterialBudgets.action")
+        d.click("导入")
+        d.click("综合楼主体")
+        d.click("导入")
+        d.click("综合楼主体")
+        d.waitFor<MainActivity>(20_000)
+        val budget = d.store.table("budget").last()
+        assertEquals(listOf("水泥", "钢筋"), d.store.where("budgetDetail") { it["fkmaterialbudget"] == budget["pkid"] }.map { it["name"] })
+    }
+
+    @Test
     fun ae2_exportedDocumentSavedToThePhone() {
         File(d.app.getExternalFilesDir("doc"), "领料单-综合楼主体.docx").writeBytes(ByteArray(32))
         d.start()

@@ -162,13 +162,12 @@ class FragmentPreviewBudget : LazyFragment() {
             SingleToast.show(requireContext(), "选取失败或数据为空")
             return
         }
-        // Return on an empty list because the header removal below would throw on it.
+        // Return on an empty list: it holds not even the header row.
         if (upBudget.isEmpty()) return
         (activity as BaseActivity).showLoading("上传中")
-        // the first row is the header row
-        upBudget.removeAt(0)
-        // Only the data rows are serialized, because the header row was removed just above.
-        val json = Gson().toJson(upBudget)
+        // the first row is the header row; only the data rows are serialized, and the header
+        // stays in the list, so a retry after a failure sends the same rows.
+        val json = Gson().toJson(upBudget.drop(1))
         mCompositeDisposable.add(
                 ApiService.addMaterialBudgets(fkproject, materialOrgIndex, json)
                         .delay(3000, TimeUnit.MILLISECONDS)//链式调用，即时延时3秒执行
@@ -178,8 +177,7 @@ class FragmentPreviewBudget : LazyFragment() {
 
                             override fun onNext(result: ResultUpload<UpBudget>) {
                                 // The result flag is compared as the string "true". Otherwise only
-                                // the server message is shown, and the list keeps its header
-                                // removed.
+                                // the server message is shown.
                                 if (result.result != "true") {
                                     SingleToast.show(context!!, result.message.toString())
                                     return

@@ -605,13 +605,13 @@ class FragmentManHourDetails : LazyFragment() {
             }
 
         }
-        val s: List<String> = started?.split(":")!!
+        val s: List<String> = started.orEmpty().split(":")
         // Only an "HH:mm" value moves the wheels; any other shape leaves them at their first item.
         if (s.size == 2) {
             wheelHour.setCurrentItem(getPositionFromHourList(s[0]))
             wheelMin.setCurrentItem(getPositionFromMinList(s[1]))
         }
-        val e: List<String> = ended?.split(":")!!
+        val e: List<String> = ended.orEmpty().split(":")
         if (e.size == 2) {
             wheelHour2.setCurrentItem(getPositionFromHourList(e[0]))
             wheelMin2.setCurrentItem(getPositionFromMinList(e[1]))

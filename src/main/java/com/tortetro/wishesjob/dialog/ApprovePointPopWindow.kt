@@ -107,12 +107,12 @@ class ApprovePointPopWindow(context: Context, val call:PointCallBack) {
     }
 
     /**
-     * The loading view being GONE marks data as handled. After a success or an error, later calls
-     * return without a new request.
+     * The list's adapter marks data as loaded. After a success later calls return without a new
+     * request; after an error the next call requests again.
      */
     private fun loadData(){
         //数据已加载完成
-        if (popView.findViewById<View>(R.id.avLoading).visibility == View.GONE) return
+        if (popView.findViewById<RecyclerView>(R.id.recyclerView).adapter != null) return
 
         // Only one request is in flight at a time. A repeated call cancels the earlier one so two
         // results can't both rebuild the list.

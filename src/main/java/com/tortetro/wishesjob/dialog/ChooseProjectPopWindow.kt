@@ -79,8 +79,8 @@ class ChooseProjectPopWindow(context: Context, val sitePkid: Int, val siteName: 
     }
 
     private fun getBudgetProjectBySite() {
-        // The loading view is hidden once the projects have been loaded, so they are fetched only once
-        if (popView.findViewById<View>(R.id.avLoading).visibility == View.GONE)
+        // The list gets its adapter once the projects have been loaded, so they are fetched only once
+        if (popView.findViewById<RecyclerView>(R.id.recyclerView).adapter != null)
             return
         if (disposable != null)
             disposable!!.dispose()
@@ -94,8 +94,8 @@ class ChooseProjectPopWindow(context: Context, val sitePkid: Int, val siteName: 
 
                     override fun onError(e: Throwable) {
                         Logger.i("loadAllSite -- $e")
-                        // A failure also hides avLoading, so a later show() does not request
-                        // again.
+                        // A failure also hides avLoading; with no list loaded, a later show()
+                        // requests again.
                         onComplete()
                     }
 

@@ -69,9 +69,9 @@ class ChooseRolePopWindow (context: Context, val call: RoleCallBack) {
             refreshData(Const.roleList!!.filter { it.name != "主管理员" }) //剔除 主管理员
             popView.findViewById<View>(R.id.avLoading).visibility = View.GONE
         } else {
-            // A hidden spinner means an earlier load already finished or failed. Reopening without
-            // a cached list keeps what is shown and sends no new request.
-            if (popView.findViewById<View>(R.id.avLoading).visibility == View.GONE) return
+            // A list with an adapter means an earlier load already brought roles. Reopening after
+            // a failed or empty load sends a new request.
+            if (popView.findViewById<RecyclerView>(R.id.recyclerView).adapter != null) return
             disposable?.dispose()
             disposable = ApiService.getAllRolesByOrg().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                     .subscribeWith(object : DisposableObserver<ResultPage<ResultManHour.RoleListDTO>>(){

@@ -141,9 +141,9 @@ class ChooseSitePopWindow(context: Context, showNewButton: Boolean, val unFinish
 
     private fun loadAllSite() {
         popView.findViewById<View>(R.id.layoutEmpty).visibility = View.GONE
-        // With the indicator hidden, no request is made. onComplete hides it, so a later show()
-        // reuses the loaded list.
-        if (popView.findViewById<View>(R.id.avLoading).visibility == View.GONE) return
+        // With the indicator hidden and sites listed, no request is made. onComplete hides it, so a
+        // later show() reuses the loaded list, and asks again when a failed load left none.
+        if (popView.findViewById<View>(R.id.avLoading).visibility == View.GONE && mData.isNotEmpty()) return
         // Cancels any request still running so a late result cannot overwrite newer data.
         disposable?.dispose()
         disposable = ApiService.getSitesByLeader(mSearchString, unFinishSite)

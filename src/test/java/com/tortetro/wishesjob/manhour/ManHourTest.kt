@@ -172,6 +172,25 @@ class ManHourTest {
         assertEquals("10:00", (record(1)["extraTime"] as Map<String, Any?>)["forenoontimeend"])
     }
 
+    /** A scheme that sets no forenoon times: the picker opens at its first hour, and the project chooser asks again after a failure. */
+    @Test
+    fun h3_pickersWithoutTheSchemesTimesOrAfterAFailure() {
+        d.store.find("kpi", 1)!!.putAll(mapOf("forenoontimestart" to null, "forenoontimeend" to null))
+        openManHours()
+        d.failOnce("/statistics/getBudgetProjectBySite.action")
+        d.click("李明")
+        d.waitUntil("the work-time scheme") { (d.views().first { it.id == R.id.etTimeStart } as TextView).hint != "开始" }
+        d.views().first { it.id == R.id.etTimeStart }.performClick()
+        d.settle()
+        assertEquals(0, d.byId<WheelView>(R.id.wheelHour).currentItem)
+        d.click(R.id.ivClose)
+        d.views().first { it.id == R.id.etEntryName }.performClick()
+        d.settle()
+        d.click(R.id.ivClose)
+        d.views().first { it.id == R.id.etEntryName }.performClick()
+        choose(name("project", 1))
+    }
+
     /** 李明 leads a team: his role opens the man-hours without the right to change them. */
     @Test
     fun h3_editingOff() {

@@ -730,8 +730,8 @@ object ApiService {
 
     fun delRole(pkid: String) = api.delRole(parts("pkid" to pkid))
 
-    /** All the roles of the organisation, in one page. */
-    fun getAllRolesByOrg() = api.getAllRolesByOrg(parts("rows" to Int.MAX_VALUE, "page" to 1))
+    /** The roles of the organisation, by default all in one page. */
+    fun getAllRolesByOrg(rows: Int = Int.MAX_VALUE, page: Int = 1) = api.getAllRolesByOrg(parts("rows" to rows, "page" to page))
 
     fun getMenusByRole(fkrole: String) = api.getMenusByRole(parts("fkrole" to fkrole))
 

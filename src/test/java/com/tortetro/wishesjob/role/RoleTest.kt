@@ -3,6 +3,7 @@ package com.tortetro.wishesjob.role
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
+import androidx.recyclerview.widget.RecyclerView
 import com.lwkandroid.widget.indexbar.IndexBar
 import com.tortetro.wishesjob.AppDriver
 import com.tortetro.wishesjob.R
@@ -37,10 +38,22 @@ class RoleTest {
     @Suppress("UNCHECKED_CAST")
     private fun grants(name: String) = role(name)!!["menus"] as Map<String, Any?>
 
+    /** On a phone's screen, more roles than a page: scrolled to the end, each role is listed once. */
     @Test
+    @Config(qualifiers = "h640dp")
     fun t1_listRoles() {
+        repeat(30) { d.store.insert("role", mutableMapOf("name" to "角色$it", "fkorganization" to 1L)) }
         openRoles()
         assert(d.find("主管理员") != null && d.find("工人") != null)
+        val list = d.byId<RecyclerView>(R.id.recyclerView)
+        repeat(6) {
+            val now = SystemClock.uptimeMillis()
+            list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, list.width / 2f, list.height * 0.9f, 0))
+            for (i in 1..8) list.dispatchTouchEvent(MotionEvent.obtain(now, now + i * 20L, MotionEvent.ACTION_MOVE, list.width / 2f, list.height * (0.9f - i * 0.1f), 0))
+            list.dispatchTouchEvent(MotionEvent.obtain(now, now + 200, MotionEvent.ACTION_UP, list.width / 2f, list.height * 0.1f, 0))
+            d.settle()
+        }
+        assertEquals(d.store.where("role") { it["fkorganization"] == 1L }.size, list.adapter!!.itemCount)
     }
 
     @Test

@@ -170,7 +170,7 @@ class FragmentRoleMange : LazyFragment() {
         // refresh layout's own indicator.
         if (showLoading) (activity as BaseActivity).showLoading()
         mCompositeDisposable.add(
-            ApiService.getAllRolesByOrg()
+            ApiService.getAllRolesByOrg(rows, page)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(object : DisposableObserver<ResultPage<ResultManHour.RoleListDTO>>() {

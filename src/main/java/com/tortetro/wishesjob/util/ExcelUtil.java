@@ -52,6 +52,8 @@ public class ExcelUtil {
             currentSheet = currentWorkbook.getSheetAt(0);
         } catch (Exception e) {
             e.printStackTrace();
+            // A file that can't be opened or read gives null, as readExcelContent does.
+            return null;
         } finally {
             IOUtils.closeQuietly(fis);
         }
